@@ -1,0 +1,33 @@
+package com.ku6.kutv.chat;
+
+import java.util.Comparator;
+
+/**
+ * Orders messages by ascending id; equal ids compare equal, so a set using it holds one message
+ * per id.
+ */
+class IdComparatorOne
+  implements Comparator
+{
+  final MessageStore owner;
+
+  IdComparatorOne(MessageStore owner)
+  {
+	this.owner = owner;
+  }
+
+  public int compareIds(ChatMessage2 packetA, ChatMessage2 packetB)
+  {
+	long idA = packetA.getId();
+	long idB = packetB.getId();
+	// Compares values instead of subtracting them, so ids far apart cannot overflow an int.
+	return Long.valueOf(idA).compareTo(Long.valueOf(idB));
+  }
+
+  @Override
+  public int compare(Object packetA, Object packetB)
+  {
+	return compareIds((ChatMessage2)packetA, (ChatMessage2)packetB);
+  }
+
+}

@@ -1,0 +1,32 @@
+package com.ku6.kutv.chat;
+
+import java.util.Comparator;
+
+/**
+ * Orders messages by ascending id, so a sorted set using it keeps at most one message per id.
+ */
+class IdComparatorThree
+  implements Comparator
+{
+  final MessageStore owner;
+
+  IdComparatorThree(MessageStore owner)
+  {
+	this.owner = owner;
+  }
+
+  public int compareIds(ChatMessage2 packetA, ChatMessage2 packetB)
+  {
+	long idA = packetA.getId();
+	long idB = packetB.getId();
+	// No subtraction is used, so the sign stays correct for ids of any size.
+	return Long.valueOf(idA).compareTo(Long.valueOf(idB));
+  }
+
+  @Override
+  public int compare(Object packetA, Object packetB)
+  {
+	return compareIds((ChatMessage2)packetA, (ChatMessage2)packetB);
+  }
+
+}

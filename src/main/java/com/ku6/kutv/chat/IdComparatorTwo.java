@@ -1,0 +1,32 @@
+package com.ku6.kutv.chat;
+
+import java.util.Comparator;
+
+/**
+ * Orders messages by ascending id; a set using it treats messages with equal ids as duplicates.
+ */
+class IdComparatorTwo
+  implements Comparator
+{
+  final MessageStore owner;
+
+  IdComparatorTwo(MessageStore owner)
+  {
+	this.owner = owner;
+  }
+
+  public int compareIds(ChatMessage2 packetA, ChatMessage2 packetB)
+  {
+	long idA = packetA.getId();
+	long idB = packetB.getId();
+	// Comparing values rather than taking a difference keeps widely separated ids from
+	// overflowing.
+	return Long.valueOf(idA).compareTo(Long.valueOf(idB));
+  }
+
+  @Override
+  public int compare(Object packetA, Object packetB)
+  {
+	return compareIds((ChatMessage2)packetA, (ChatMessage2)packetB);
+  }
+}

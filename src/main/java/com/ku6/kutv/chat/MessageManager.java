@@ -1,0 +1,137 @@
+package com.ku6.kutv.chat;
+
+import android.util.Log;
+
+import com.ku6.kutv.EmotionArrays;
+import com.ku6.kutv.client.HallClient;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.Properties;
+
+/**
+ * Holds the per-room ChatHub map and a list with at most one MemberEntry per user id.
+ */
+public class MessageManager {
+	 
+	private static MessageManager instance = null;
+	private Properties properties = null;
+
+	HashMap roomStates;
+	QueuedMessage listener;
+	LinkedList messages;
+	LinkedList history;
+
+	public void setListener(QueuedMessage listener)
+	{
+		this.listener = listener;
+	}
+
+	public void ensureRoomState(long roomId)
+	{
+		if( !roomStates.containsKey(roomId) )
+		{
+			ChatHub room = new ChatHub();
+			roomStates.put(roomId, room);
+		}
+	}
+	
+	public MessageManager() {
+		this.roomStates = new HashMap();
+		this.messages = new LinkedList();
+		this.history = new LinkedList();
+		this.properties = new Properties();
+	}
+
+	/**
+	 * Created lazily on the first call and shared afterwards.
+	 */
+	public static MessageManager getInstance() {
+		if (instance == null) {
+			instance = new MessageManager();
+		}
+		return instance;
+	}
+	
+	public void loadProperties() {
+		try {
+			// On an IOException, properties keeps whatever it held before.
+			properties.load(HallClient.getAppContext().getResources().openRawResource(EmotionArrays.emotions));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		Log.i("kutv", properties.toString());
+	}
+
+	public QueuedMessage getListener()
+	{
+		return this.listener;
+	}
+	
+	/**
+	 * Requires setListener to have been called with a listener whose message is non-null.
+	 */
+	public long getSelfId()
+	{
+		ChatMessage2 self = listener.getMessage();
+		return self.getId();
+	}
+	/**
+	 * The old entry with the same user id is removed first, so each user appears once.
+	 */
+	public void addMessage(MemberEntry message) {
+		removeMessage(message.getUserId());
+		messages.add(message);
+	}
+	
+	public MemberEntry findMessage(long uid)
+	{
+		Iterator iter = messages.iterator();
+		while( iter.hasNext() )
+		{
+			MemberEntry en = (MemberEntry)iter.next();
+			if( en.getUserId()==uid )
+			{
+				return en;
+			}
+		}
+		
+		return null;
+	}
+	
+	public void removeMessage(long uid)
+	{
+		MemberEntry en = findMessage(uid);
+		if( en!=null )
+		{
+			messages.remove(en);
+		}
+	}
+
+	public long getRoomId()
+	{
+		return  HallClient.getChatWorkLayer().GetRoomID();
+	}
+
+	public MessageCache getRoomChannel()
+	{
+		// The id is boxed to Long so it matches the keys that ensureRoomState stores. Returns null
+		// until ensureRoomState has run for this room.
+		Long roomId = getRoomId();
+		ChatHub room = (ChatHub)roomStates.get(roomId);
+		return room!=null? room.history : null;
+	}
+	public MessageStore getRoomUsers()
+	{
+		Long roomId = getRoomId();
+		ChatHub room = (ChatHub)roomStates.get(roomId);
+		return room!=null? room.store : null;
+	}
+	
+	public Properties getProperties() {
+		return properties;
+	}
+
+}

@@ -1,0 +1,100 @@
+package com.ku6.kutv.chat;
+
+import com.ku6.kutv.network.message.ExtendedUserBase;
+import com.ku6.kutv.network.message.UserBase;
+
+import java.util.HashMap;
+import java.util.TreeSet;
+
+/**
+ * Indexes messages by id in a map and in three sets ordered by id.
+ */
+public class MessageStore
+{
+  HashMap byId;
+
+  //storage sorted by id
+  TreeSet idSorted;
+
+  //storage for pending messages sorted by id
+  TreeSet pendingSorted;
+
+  //storage for unread messages sorted by id
+  TreeSet unreadSorted;
+
+  public MessageStore()
+  {
+	byId = new HashMap();
+
+	idSorted = new TreeSet(new IdComparatorOne(this));
+	pendingSorted = new TreeSet(new IdComparatorTwo(this));
+	unreadSorted = new TreeSet(new IdComparatorThree(this));
+  }
+
+  public void addPacket(UserBase packet)
+  {
+	addRawMessage(new ExtendedUserBase(packet));
+  }
+
+  public void addRawMessage(ExtendedUserBase packet)
+  {
+	ChatMessage2 newMessage = new ChatMessage2(packet);
+	store(newMessage);
+  }
+
+  public boolean checkById(long id)
+  {
+	ChatMessage2 message = (ChatMessage2)byId.get(id);
+	// Unknown ids give false.
+	return message != null ? acceptsPending(message) : false;
+  }
+
+  public boolean acceptsById(ChatMessage2 message)
+  {
+	return true;
+  }
+
+  public ChatMessage2 getById(long id)
+  {
+	return (ChatMessage2)byId.get(id);
+  }
+
+  public boolean acceptsUnread(ChatMessage2 message)
+  {
+	return true;
+  }
+
+  public boolean isPending(long id)
+  {
+	return false;
+  }
+
+  public boolean acceptsPending(ChatMessage2 message)
+  {
+	return true;
+  }
+
+  public void store(ChatMessage2 message)
+  {
+	long id = message.getId();
+	long self = MessageManager.getInstance().getSelfId();
+	// A message carrying the local user's own id is never stored.
+	if (self == id)
+	  return;
+
+	ChatMessage2 other = (ChatMessage2)byId.get(id);
+	// A message without a sync time inherits it from the message it replaces under the same id.
+	if ((message.getSyncTime() == 0L) && (other != null) && (other.getSyncTime() != 0L))
+	  message.setSyncTime(other.getSyncTime());
+	byId.put(id, message);
+
+	// TreeSet.add skips an element whose id compares equal, so the sets keep the first message for
+	// an id while the map holds the latest.
+	if (acceptsUnread(message))
+	  unreadSorted.add(message);
+	if (acceptsPending(message))
+	  pendingSorted.add(message);
+	if (acceptsById(message))
+	  idSorted.add(message);
+  }
+}

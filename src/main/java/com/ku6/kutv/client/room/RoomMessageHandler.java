@@ -1,0 +1,393 @@
+package com.ku6.kutv.client.room;
+
+import android.util.Log;
+
+import com.ku6.kutv.Strings;
+import com.ku6.kutv.chat.ChatMessage;
+import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.MessageBlock;
+import com.ku6.kutv.chat.MessageItem;
+import com.ku6.kutv.chat.MessageManager;
+import com.ku6.kutv.chat.MessageXmlHandler;
+import com.ku6.kutv.client.ChatEventCenter;
+import com.ku6.kutv.client.ChatListener;
+import com.ku6.kutv.client.HallClient;
+import com.ku6.kutv.network.message.AdRequest;
+import com.ku6.kutv.network.message.AdResponse;
+import com.ku6.kutv.network.message.BufferReport;
+import com.ku6.kutv.network.message.ItemPacket;
+import com.ku6.kutv.network.message.LiveHeartbeat;
+import com.ku6.kutv.network.message.LongValue;
+import com.ku6.kutv.network.message.NameUpdatePacket;
+import com.ku6.kutv.network.message.PlaybackPause;
+import com.ku6.kutv.network.message.PlaybackSeek;
+import com.ku6.kutv.network.message.PlaybackStatus;
+import com.ku6.kutv.network.message.PlaybackStop;
+import com.ku6.kutv.network.message.ProgramNotice;
+import com.ku6.kutv.network.message.RoomNoticePacket;
+import com.ku6.kutv.network.message.SubscribeAck;
+
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+public class RoomMessageHandler {
+
+	private static final String TAG = RoomMessageHandler.class.getSimpleName();
+
+	private ChatListener listener = new MessageDispatcher(this);
+	private long userId;
+	private long roomId;
+	private RoomUserManager userCache;
+
+	private RoomMessageCallback callback;
+
+	RoomMessageHandler(final long userId, final long roomId, final RoomUserManager userCache) {
+		this.userId = userId;
+		this.roomId = roomId;
+		this.userCache = userCache;
+
+		registerHandlers();
+	}
+
+	void handleSystemNotice(RoomNoticePacket notice) {
+		if (notice.noticeId == roomId) {
+			showWarningMessage(notice.content, notice.roomId, 0);
+		}
+	}
+
+	void handleFlowerSendAck(PlaybackStatus ack) {
+		Log.i(TAG, "OnHallSendFlowersAck 送花回应");
+	}
+
+	void handleFlowerSendNtf(PlaybackStop ntfPkt) {
+		if (ntfPkt.endOffset == roomId) {
+			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().findUser(ntfPkt.startOffset);
+			if (roomUser != null) {
+				roomUser.setSyncTime(roomUser.getSyncTime() + ntfPkt.mode);
+				if (callback != null) {
+					callback.onFlowerCountChanged();
+				}
+			} else {
+				Log.i(TAG, "送花通知，此时用户信息不存在，立即获取用户");
+				requestUserInfo(ntfPkt.startOffset);
+			}
+
+			showFlowerMessage(ntfPkt.mode, ntfPkt.sessionId, ntfPkt.startOffset);
+		}
+	}
+
+	void handleChatMessageNtf(PlaybackSeek ntfPkt) {
+		if (acceptsMessage(ntfPkt.width, ntfPkt.sessionId, ntfPkt.startOffset)) {
+			showAnnouncement(MessageItem.formatIdCount(ntfPkt.width, ntfPkt.height), ntfPkt.sessionId, ntfPkt.startOffset);
+		}
+	}
+
+	void handleUserLeave(PlaybackPause ntfPkt) {
+		MessageManager.getInstance().getListener().removeMember(ntfPkt.bitrate);
+
+		if (callback != null) {
+			callback.onUserRemoved();
+		}
+	}
+
+	void handleChatNtf(BufferReport ntfPkt) {
+		if (ntfPkt.kind == 0) {
+			MessageManager.getInstance().getListener().addMember(ntfPkt.size);
+		}
+
+		if (callback != null) {
+			callback.onNoticeReceived(ntfPkt);
+		}
+	}
+
+	void handleUserEnter(AdRequest ntfPkt) {
+		if (ntfPkt.timestamp == roomId && ntfPkt.userId != userId) {
+		}
+	}
+
+	void handleUserInfoAck(AdResponse ack) {
+		if (ack.userId == roomId) {
+			if (ack.sessionId != 0 && ack.sessionId != userId) {
+				if (userCache.getUser(ack.sessionId) == null) {
+					userCache.requestUserInfo(ack.sessionId);
+				}
+			}
+
+			try {
+				showSystemMessage(ack.message, ack.sessionId);
+			} catch (Exception e) {
+				// ignore exception
+			}
+		}
+	}
+
+	void handleChatForbid(LiveHeartbeat ntfPkt) {
+		if (ntfPkt.timestamp == roomId && ntfPkt.sessionId == userId) {
+
+			String message = null;
+			switch (ntfPkt.status) {
+			case 2:
+				message = HallClient.getAppContext().getString(Strings.smr_reject_user_private_chat);
+				break;
+			case 4:
+				message = HallClient.getAppContext().getString(Strings.smr_reject_user_private_chat);
+				break;
+			case 5:
+				message = HallClient.getAppContext().getString(Strings.smr_forbid_chat);
+				break;
+			case 6:
+				message = HallClient.getAppContext().getString(Strings.smr_close_public_chat);
+				break;
+			case 7:
+				message = HallClient.getAppContext().getString(Strings.smr_only_admin_public_chat);
+				break;
+			case 8:
+				message = HallClient.getAppContext().getString(Strings.smr_send_too_fast);
+				break;
+			case 9:
+				message = HallClient.getAppContext().getString(Strings.smr_des_user_not_found);
+				break;
+			default:
+				break;
+			}
+
+			if (message != null) {
+				showNoticeMessage(message, 0, 0);
+			}
+		}
+	}
+
+	void handleSendTextMsgNtf(ProgramNotice ntfPkt) {
+		if (ntfPkt.timestamp == roomId) {
+			MessageManager manager = MessageManager.getInstance();
+			if (ntfPkt.sessionId != 0) {
+				if (manager.getRoomUsers().findUser(ntfPkt.sessionId) == null) {
+					// 立即获取用户信息
+					requestUserInfo(ntfPkt.sessionId);
+				}
+			}
+
+			if (ntfPkt.userId != 0) {
+				if (manager.getRoomUsers().findUser(ntfPkt.userId) != null) {
+					requestUserInfo(ntfPkt.userId);
+				}
+			}
+
+			if (ntfPkt.kind == 2) {
+				if (ntfPkt.sessionId != manager.getSelfId() && ntfPkt.sessionId != 0) {
+					manager.getRoomUsers().removeUser(ntfPkt.sessionId);
+				}
+
+				if (ntfPkt.userId != manager.getSelfId() && ntfPkt.userId != 0) {
+					manager.getRoomUsers().removeUser(ntfPkt.userId);
+				}
+			}
+
+			if (manager.getSelfId() == ntfPkt.sessionId) {
+			} else {
+				try {
+					Log.i(TAG, ntfPkt.notice);
+					String xml = new String(ntfPkt.notice.getBytes(), "UTF-8");
+					Log.i("handleSendTextMsgNtf msg ", xml);
+					handleXmlMessage(xml, ntfPkt.sessionId, ntfPkt.userId, ntfPkt.kind);
+				} catch (Exception ex) {
+				}
+			}
+		}
+	}
+
+	void handleSystemBugle(ItemPacket ntfPkt) {
+		Log.i(TAG, "OnHallSystemBugleNtf 接收系统消息");
+	}
+
+	void handleRoomSystemMsg(NameUpdatePacket ntfPkt) {
+		showTipMessage(ntfPkt.name, ntfPkt.id, 0);
+	}
+
+	private boolean requestUserInfo(long userId) {
+		boolean result = true;
+		SubscribeAck request = new SubscribeAck();
+		request.roomId = this.roomId;
+		if (request.roomId == 0) {
+			result = false;
+		} else {
+			request.userId = MessageManager.getInstance().getSelfId();
+			LongValue value = new LongValue();
+			value.value = userId;
+			request.info.add(value);
+			HallClient.getChatWorkLayer().SendGetUserBasicInfoReq(request.toBytes());
+		}
+
+		return result;
+	}
+
+	private void registerHandlers() {
+		ChatEventCenter dispatcher = ChatEventCenter.getInstance();
+		dispatcher.addChatListener(4368, listener);
+		dispatcher.addChatListener(4159, listener);
+		dispatcher.addChatListener(7942, listener);
+		dispatcher.addChatListener(7943, listener);
+		dispatcher.addChatListener(7946, listener);
+		dispatcher.addChatListener(8197, listener);
+		dispatcher.addChatListener(8196, listener);
+		dispatcher.addChatListener(8202, listener);
+		dispatcher.addChatListener(8201, listener);
+		dispatcher.addChatListener(8203, listener);
+		dispatcher.addChatListener(4213, listener);
+		dispatcher.addChatListener(4214, listener);
+	}
+
+	public void unregister() {
+		callback = null;
+		ChatEventCenter.getInstance().addGlobalChatListener(listener);
+	}
+
+	void showFlowerMessage(int count, long fromId, long toId) {
+		MessageItem item = new MessageItem();
+		item.setType(103);
+		item.setFileName(HallClient.getAppContext().getString(Strings.flower_format, count));
+
+		MessageBlock block = new MessageBlock();
+		block.getItems().add(item);
+		block.setTotalCount(0);
+		block.setSequence(0);
+
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, fromId, toId, 1);
+		if (callback != null) {
+			callback.onMessageReceived(message);
+		}
+	}
+
+	public void setCallback(RoomMessageCallback callback) {
+		this.callback = callback;
+	}
+
+	void showSystemMessage(String szNewValue, long senderId) {
+		MessageItem item = new MessageItem();
+		item.setType(0);
+		item.setFileName(szNewValue);
+
+		MessageBlock block = new MessageBlock();
+		block.getItems().add(item);
+		block.setTotalCount(0);
+		block.setSequence(0);
+
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, senderId, 0, 1);
+		if (callback != null) {
+			callback.onMessageReceived(message);
+		}
+	}
+
+	void showNoticeMessage(String msg, long senderId, long receiverId) {
+		MessageItem item = new MessageItem();
+		item.setType(101);
+		item.setFileName(msg);
+
+		MessageBlock block = new MessageBlock();
+		block.getItems().add(item);
+		block.setTotalCount(0);
+		block.setSequence(0);
+
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, senderId, receiverId, 1);
+		if (callback != null) {
+			callback.onMessageReceived(message);
+		}
+	}
+
+	public boolean handleXmlMessage(String xml, long userId, long recId, int kind) {
+		MessageBlock block = null;
+
+		try {
+			MessageXmlHandler xmlParser = new MessageXmlHandler();
+			SAXParserFactory spf = SAXParserFactory.newInstance();
+			SAXParser sp = spf.newSAXParser();
+			ByteArrayInputStream is = new ByteArrayInputStream(xml.getBytes("UTF-8"));
+			sp.parse(is, xmlParser);
+			is.close();
+			block = xmlParser.getRoot();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		if (block != null) {
+			MessageManager channelMgr = MessageManager.getInstance();
+			// messages containing an item of type 7 are rejected
+			for (MessageItem item : block.getItems()) {
+				if (item.getType() == 7) {
+					return false;
+				}
+			}
+
+			if (block.getItems().size() == 0) {
+				Log.i(TAG, "msg item size 0，非法");
+				return false;
+			} else {
+				ChatMessage message = channelMgr.getRoomChannel().createMessage(block, userId, recId, kind);
+				if (message != null) {
+					Log.i(TAG, "msg:需要更新输出msg" + message.buildEntry());
+					if (callback != null) {
+						callback.onMessageReceived(message);
+					}
+				}
+
+				return (message != null);
+			}
+		} else {
+			return false;
+		}
+	}
+
+	void showWarningMessage(String msg, long senderId, long receiverId) {
+		MessageItem item = new MessageItem();
+		item.setType(9);
+		item.setFileName(msg);
+
+		MessageBlock block = new MessageBlock();
+		block.getItems().add(item);
+		block.setTotalCount(0);
+		block.setSequence(0);
+
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, senderId, receiverId, 1);
+		if (callback != null) {
+			callback.onMessageReceived(message);
+		}
+	}
+
+	boolean acceptsMessage(int type, long recId, long sendId) {
+		return true;
+	}
+
+	void showTipMessage(String msg, long senderId, long receiverId) {
+		MessageItem item = new MessageItem();
+		item.setType(5);
+		item.setFileName(msg);
+
+		MessageBlock block = new MessageBlock();
+		block.getItems().add(item);
+		block.setTotalCount(0);
+		block.setSequence(0);
+
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, senderId, receiverId, 1);
+		if (callback != null) {
+			callback.onMessageReceived(message);
+		}
+	}
+
+	void showAnnouncement(String szNewValue, long recId, long sendId) {
+		MessageItem item = new MessageItem();
+		item.setType(102);
+		item.setFileName(szNewValue);
+
+		MessageBlock block = new MessageBlock();
+		block.getItems().add(item);
+		block.setTotalCount(0);
+		block.setSequence(0);
+
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, recId, sendId, 1);
+		if (callback != null) {
+			callback.onMessageReceived(message);
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package com.ku6.kutv.network.message;
+
+import com.ku6.kutv.network.datastream.LittleEndianInputStream;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+/**
+ * 0x1102
+ */
+public final class ChannelList extends Packet {
+
+	public long sessionId;
+
+	public long userId;
+
+	public OptionalPosition channelInfo;
+
+	public OptionalSize topBlock;
+
+	public OptionalSize middleBlock;
+
+	public OptionalSize bottomBlock;
+
+	public short count;
+
+	public byte flagA;
+
+	public byte flagB;
+
+	public ChannelList() {
+		super(4354);
+		this.channelInfo = new OptionalPosition();
+		this.topBlock = new OptionalSize();
+		this.middleBlock = new OptionalSize();
+		this.bottomBlock = new OptionalSize();
+	}
+
+	public ChannelList(LittleEndianInputStream in) throws IOException {
+		this();
+		deserialize(in);
+	}
+
+	public ChannelList(byte[] buffer) throws IOException {
+		this(new LittleEndianInputStream(new ByteArrayInputStream(buffer)));
+	}
+
+	@Override
+	public void deserialize(LittleEndianInputStream in) throws IOException {
+		this.sessionId = in.readLong();
+		this.userId = in.readLong();
+		this.channelInfo.read(in);
+		this.topBlock.read(in);
+		this.middleBlock.read(in);
+		this.bottomBlock.read(in);
+		this.count = in.readShort();
+		this.flagA = in.readByte();
+		this.flagB = in.readByte();
+	}
+}

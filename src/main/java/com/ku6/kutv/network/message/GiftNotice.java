@@ -1,0 +1,38 @@
+package com.ku6.kutv.network.message;
+
+import com.ku6.kutv.network.datastream.LittleEndianInputStream;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+/**
+ * 0x1054
+ */
+public final class GiftNotice extends Packet {
+
+	public long sessionId;
+
+	public long userId;
+
+	public byte kind;
+
+	public GiftNotice() {
+		super(4180);
+	}
+
+	public GiftNotice(LittleEndianInputStream in) throws IOException {
+		this();
+		deserialize(in);
+	}
+
+	public GiftNotice(byte[] buffer) throws IOException {
+		this(new LittleEndianInputStream(new ByteArrayInputStream(buffer)));
+	}
+
+	@Override
+	public void deserialize(LittleEndianInputStream in) throws IOException {
+		this.sessionId = in.readLong();
+		this.userId = in.readLong();
+		this.kind = in.readByte();
+	}
+}

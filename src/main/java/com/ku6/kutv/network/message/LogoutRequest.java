@@ -1,0 +1,39 @@
+package com.ku6.kutv.network.message;
+
+import com.ku6.kutv.network.datastream.LittleEndianInputStream;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+/**
+ * 0x110A
+ */
+public final class LogoutRequest extends Packet {
+
+	public long sessionId;
+
+	public long userId;
+
+	public byte kind;
+
+	public LogoutRequest() {
+		super(4362);
+	}
+
+	public LogoutRequest(LittleEndianInputStream in) throws IOException {
+		this();
+		deserialize(in);
+	}
+
+	public LogoutRequest(byte[] buffer) throws IOException {
+		this(new LittleEndianInputStream(new ByteArrayInputStream(buffer)));
+	}
+
+	@Override
+	public void deserialize(LittleEndianInputStream in) throws IOException {
+		this.sessionId = in.readLong();
+		this.userId = in.readLong();
+		this.kind = in.readByte();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.ku6.kutv.network.message;
+
+import com.ku6.kutv.network.datastream.LittleEndianInputStream;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public final class LongValueList extends ArrayList {
+
+    public LongValueList() {
+    }
+
+    /**
+     * Replaces the contents. A negative count byte reads nothing. Counts above 20 stop after 20
+     * and leave the later entries unread.
+     */
+    public void readFrom(LittleEndianInputStream in) throws IOException {
+        this.clear();
+        // Read the number of LongValue entries as a byte; limit count to a maximum of 20
+        byte count = in.readByte();
+        if(count > 20) {
+            count = 20;
+        }
+        // Loop to read each LongValue entry and add it to the list
+        for(int i = 0; i < (int) count; ++i) {
+            this.add(new LongValue(in));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.ku6.kutv.network.message;
+
+import com.ku6.kutv.network.datastream.LittleEndianInputStream;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+public final class RankingReply extends Packet {
+
+	public long userId;
+	public long roomId;
+	public int count;
+	public byte code;
+	public RankingInfo info;
+	public RankingReply() {
+		super(4119);
+		// info must exist before deserialize reads into it.
+		info = new RankingInfo();
+	}
+
+	public RankingReply(LittleEndianInputStream content) throws IOException {
+		this();
+		deserialize(content);
+	}
+
+	public RankingReply(byte[] content) throws IOException {
+		this(new LittleEndianInputStream(new ByteArrayInputStream(content)));
+	}
+
+	@Override
+	public void deserialize(LittleEndianInputStream in) throws IOException {
+		userId = in.readLong();
+		roomId = in.readLong();
+		count = in.readInt();
+		// info is read between count and code, so where code sits depends on how many bytes info
+		// consumes.
+		info.read(in);
+		code = in.readByte();
+	}
+}

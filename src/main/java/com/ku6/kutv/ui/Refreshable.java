@@ -1,0 +1,5 @@
+package com.ku6.kutv.ui;
+
+public interface Refreshable {
+    void refresh();
+}

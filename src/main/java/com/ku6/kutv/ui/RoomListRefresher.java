@@ -1,0 +1,18 @@
+package com.ku6.kutv.ui;
+
+class RoomListRefresher implements Refreshable {
+
+    final HallActivity activity;
+
+    RoomListRefresher(HallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void refresh() {
+        activity.refreshRooms();
+        // 30s后再询问一次房间列表，显示播放状态
+        activity.mMessageHandler.removeMessages(0);
+        activity.mMessageHandler.sendEmptyMessageDelayed(0, 30000);
+    }
+}

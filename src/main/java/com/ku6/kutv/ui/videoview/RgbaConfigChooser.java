@@ -1,0 +1,124 @@
+package com.ku6.kutv.ui.videoview;
+
+import com.ku6.kutv.ui.videoview.gles.EGLConfigChooser;
+
+import javax.microedition.khronos.egl.EGL10;
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.egl.EGLDisplay;
+
+/**
+ * Picks a config whose colour sizes match exactly and whose depth and stencil are at least the
+ * requested sizes.
+ */
+class RgbaConfigChooser implements EGLConfigChooser
+{
+    private static int renderableType = 4;
+
+    protected int alphaSize;
+    protected int blueSize;
+    /**
+     * Reused by every attribute read.
+     */
+    private int[] attribValue = new int[1];
+    protected int depthSize;
+    protected int greenSize;
+    protected int redSize;
+    protected int stencilSize;
+
+    public RgbaConfigChooser(int redSize, int greenSize, int blueSize, int alphaSize, int depthSize, int stencilSize)
+    {
+        this.redSize = redSize;
+        this.greenSize = greenSize;
+        this.blueSize = blueSize;
+        this.alphaSize = alphaSize;
+        this.depthSize = depthSize;
+        this.stencilSize = stencilSize;
+    }
+
+    /**
+     * Returns the fallback when the query fails.
+     */
+    private int getConfigAttrib(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig paramEGLConfig,
+                                int paramInt1, int paramInt2)
+    {
+        if (paramEGL10.eglGetConfigAttrib(paramEGLDisplay, paramEGLConfig, paramInt1, this.attribValue))
+            return this.attribValue[0];
+        return paramInt2;
+    }
+
+    /**
+     * The first eglChooseConfig call passes null to count the matches. The second call fills an
+     * array of that size.
+     */
+    @Override
+    public EGLConfig chooseConfig(EGL10 paramEGL10, EGLDisplay paramEGLDisplay)
+    {
+        int i = 0;
+        int[] arrayOfInt = null;
+        int[] arrayOfInt2 = new int[1];
+        synchronized (KutvGLESSurfaceView.class) {
+            // Only the translucent request adds the renderable type restriction.
+            if (KutvGLESSurfaceView.translucent) {
+                arrayOfInt = new int[] {
+                        12324, this.redSize,
+                        12323, this.greenSize,
+                        12322, this.blueSize,
+                        12321, this.alphaSize,
+                        12325, this.depthSize,
+                        12326, this.stencilSize,
+                        12352, renderableType, //EGL_RENDERABLE_TYPE
+                        12344
+                };
+                paramEGL10.eglChooseConfig(paramEGLDisplay, arrayOfInt, null, 0, arrayOfInt2);
+                i = arrayOfInt2[0];
+            }
+        }
+        if (!KutvGLESSurfaceView.translucent) {
+            arrayOfInt = new int[] {
+                    12324, this.redSize,
+                    12323, this.greenSize,
+                    12322, this.blueSize,
+                    12321, this.alphaSize,
+                    12325, this.depthSize,
+                    12326, this.stencilSize,
+                    12344
+            };
+            paramEGL10.eglChooseConfig(paramEGLDisplay, arrayOfInt, null, 0, arrayOfInt2);
+            i = arrayOfInt2[0];
+        }
+        // A count of zero fails here rather than returning null.
+        if (i <= 0)
+            throw new IllegalArgumentException("No configs match configSpec");
+
+        EGLConfig[] arrayOfEGLConfig = new EGLConfig[i];
+        paramEGL10.eglChooseConfig(paramEGLDisplay, arrayOfInt, arrayOfEGLConfig, i, arrayOfInt2);
+        return findMatchingConfig(paramEGL10, paramEGLDisplay, arrayOfEGLConfig);
+    }
+
+    /**
+     * Returns the first config in driver order that passes. It returns null if none does, and a
+     * failed read counts as 0.
+     */
+    public EGLConfig findMatchingConfig(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig[] paramArrayOfEGLConfig)
+    {
+        int r, g, b, a, d, s;
+        for(EGLConfig config : paramArrayOfEGLConfig) {
+            d = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12325, 0);
+            s = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12326, 0);
+            // Depth and stencil may exceed the request.
+            if ((d < this.depthSize) || (s < this.stencilSize))
+                continue;
+            r = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12324, 0);
+            g = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12323, 0);
+            b = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12322, 0);
+            a = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12321, 0);
+            // Colour sizes must be equal, so a deeper-colour config is skipped.
+            if ((r != this.redSize) || (g != this.greenSize) ||
+                    (b != this.blueSize) || (a != this.alphaSize))
+                continue;
+            return config;
+        }
+
+        return null;
+    }
+}

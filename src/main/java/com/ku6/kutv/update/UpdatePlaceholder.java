@@ -1,0 +1,5 @@
+package com.ku6.kutv.update;
+
+public class UpdatePlaceholder
+{
+}

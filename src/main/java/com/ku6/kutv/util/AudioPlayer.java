@@ -1,0 +1,74 @@
+package com.ku6.kutv.util;
+
+import android.media.AudioTrack;
+
+import com.ku6.kutv.client.HallClient;
+
+/**
+ * A single static running flag is shared by every player thread.
+ */
+public class AudioPlayer extends Thread {
+    private static boolean running = false;
+    private static int sampleRate = 44100;
+    private static int channelConfig = 3;
+    private static int audioFormat = 2;
+    private static int bufferSize = 0;
+
+    public static synchronized void start2() {
+        // 获得缓冲区字节大小
+        bufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
+        // Raises the buffer to at least 16384 bytes. This also replaces the negative error codes
+        // that getMinBufferSize can return.
+        if (bufferSize < 16384) {
+            bufferSize = 16384;
+        }
+
+        if (!running) {
+            AudioPlayer player = new AudioPlayer();
+            player.start();
+        }
+    }
+
+    public static void stopPlayback() {
+        // The thread notices this on its next loop pass, after at most one write and a 10 ms
+        // sleep. It then stops and releases the track.
+        running = false;
+    }
+
+    @Override
+    public void run() {
+        AudioTrack audioTrack = null;
+        Thread.currentThread().setPriority(10);
+        running = true;
+
+        try {
+            audioTrack = new AudioTrack(3, sampleRate, channelConfig, audioFormat, bufferSize, 1);
+            byte[] tempBuffer = new byte[bufferSize];
+            audioTrack.play();
+            while (running) {
+                int playSize = HallClient.getChatWorkLayer()
+                        .getAudioPlayBuffer(tempBuffer, bufferSize, bufferSize);
+                // Only positive counts are written. Zero or negative results just sleep and poll
+                // again.
+                if (playSize > 0) {
+                    audioTrack.write(tempBuffer, 0, playSize);
+                }
+
+                try {
+                    sleep(10L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        } catch (IllegalArgumentException e) {
+            System.out.println("Argument error!");
+        } finally {
+            if (audioTrack != null) {
+                audioTrack.stop();
+                audioTrack.release();
+            }
+
+        }
+
+    }
+}
