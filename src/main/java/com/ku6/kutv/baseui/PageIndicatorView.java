@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ku6.kutv.DrawableIds;
+import com.ku6.kutv.DrawableRes;
 
 /**
  * Draws one dot per page, centred, with a different image for the current page.
@@ -43,7 +43,7 @@ public class PageIndicatorView extends View {
         brush.setColor(Color.BLACK);
         Rect area = new Rect();
         this.getDrawingRect(area);
-        Bitmap pointImg = BitmapFactory.decodeResource(this.getResources(), DrawableIds.emotion_dot_normal);
+        Bitmap pointImg = BitmapFactory.decodeResource(this.getResources(), DrawableRes.emotion_dot_normal);
         // The normal dot's size is used for every dot; the current dot image is scaled into the
         // same rectangle.
         int byteWidth = pointImg.getWidth();
@@ -54,9 +54,9 @@ public class PageIndicatorView extends View {
 
         int dotTopOffset = (area.height() - byteHeight) / 2;
         for (int i = 0; i < totalPage; i++) {
-            int dotResId = DrawableIds.emotion_dot_normal;
+            int dotResId = DrawableRes.emotion_dot_normal;
             if (i == currentPage) {
-                dotResId = DrawableIds.emotion_dot_current;
+                dotResId = DrawableRes.emotion_dot_current;
             }
             pointImg = BitmapFactory.decodeResource(this.getResources(), dotResId);
             Rect rect = new Rect();

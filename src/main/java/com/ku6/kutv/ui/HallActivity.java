@@ -247,7 +247,7 @@ public class HallActivity extends NavBarActivity
 						getString(Strings.dialog_message_login_fail));
 				((ConfirmDialog) dialog)
 				.setButtonListener(new HallExitClickListener(this,((ConfirmDialog) dialog)));
-				((ConfirmDialog) dialog).setCancelVisible(true);
+				((ConfirmDialog) dialog).setCancelHidden(false);
 				break;
 			case 3 :
 				dialog = new ConfirmDialog(this,
@@ -265,7 +265,7 @@ public class HallActivity extends NavBarActivity
 			case 5:
 				dialog = new ConfirmDialog(this,getString(Strings.dialog_title_tip),getString(Strings.dialog_no_network_tip));
 				((ConfirmDialog) dialog).setButtonListener(new 	DismissClickListener(this,((ConfirmDialog) dialog)));
-				((ConfirmDialog) dialog).setCancelVisible(true);
+				((ConfirmDialog) dialog).setCancelHidden(false);
 				break;
 			case 6:
 				dialog = new Dialog(this, Styles.fullscreen_dialog);

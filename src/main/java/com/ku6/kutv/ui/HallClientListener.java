@@ -22,7 +22,7 @@ class HallClientListener implements RoomListener {
             long listItemId = activity.roomListView.getItemIdAtPosition(position);
             // -1 is the id of rows without an item. Other ids key the rooms map.
             if (listItemId != -1L) {
-                RoomInfo item = (RoomInfo) activity.roomList.rooms
+                RoomInfo item = (RoomInfo) activity.roomList.roomMap
                         .get(listItemId);
                 if (item != null && item.roomId == room.roomId) {
                     activity.roomAdapter.notifyDataSetChanged();

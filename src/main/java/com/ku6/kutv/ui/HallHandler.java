@@ -12,9 +12,9 @@ class HallHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (activity.mRoomListView != null) {
-			activity.mMessageHandler.removeMessages(0);
-			activity.mRoomListView.refresh();
+		if (activity.roomListView != null) {
+			activity.messageHandler.removeMessages(0);
+			activity.roomListView.refresh();
 		}
 	}
 }

@@ -12,7 +12,7 @@ class RoomListRefresher implements Refreshable {
     public void refresh() {
         activity.refreshRooms();
         // 30s后再询问一次房间列表，显示播放状态
-        activity.mMessageHandler.removeMessages(0);
-        activity.mMessageHandler.sendEmptyMessageDelayed(0, 30000);
+        activity.messageHandler.removeMessages(0);
+        activity.messageHandler.sendEmptyMessageDelayed(0, 30000);
     }
 }

@@ -15,7 +15,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (UpdateChecker.updateInfo != null) {
-            UpdateLauncher.launchUpdate(UpdateChecker.updateInfo.updateType == 4, task.activity, task.activity.mDialogHandler);
+            UpdateLauncher.launchUpdate(UpdateChecker.updateInfo.updateFlag == 4, task.activity, task.activity.dialogHandler);
         }
     }
 }

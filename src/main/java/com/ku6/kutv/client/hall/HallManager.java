@@ -73,40 +73,40 @@ public final class HallManager {
      * included, is reported as a state.
      */
     void handleLoginReply(final ChannelDetailPacket packet) {
-        if (packet.result == 1) {
-            final UserBase user = packet.user;
+        if (packet.type == 1) {
+            final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
             final ChatMessage2 msg = new ChatMessage2(extusr);
             final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().addMessage(queuedMessage);
+            MessageManager.getInstance().setListener(queuedMessage);
         }
-        this.postState(packet.result);
+        this.postState(packet.type);
     }
 
     /**
      * The token reply also carries device info, which goes into the queued message.
      */
     void handleTokenLoginReply(final ProgramDetailPacket packet) {
-        if (packet.result == 1) {
-            final UserBase user = packet.loginInfo.user;
-            final DeviceInfo deviceInfo = packet.loginInfo.deviceInfo;
+        if (packet.type == 1) {
+            final UserBase user = packet.info.user;
+            final DeviceInfo deviceInfo = packet.info.device;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
             final ChatMessage2 msg = new ChatMessage2(extusr, deviceInfo);
             final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().addMessage(queuedMessage);
+            MessageManager.getInstance().setListener(queuedMessage);
         }
-        this.postState(packet.result);
+        this.postState(packet.type);
     }
 
     void handleVisitorLoginReply(final ChannelStatePacket packet) {
-        if (packet.result == 1) {
-            final UserBase user = packet.user;
+        if (packet.type == 1) {
+            final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
             final ChatMessage2 msg = new ChatMessage2(extusr);
             final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().addMessage(queuedMessage);
+            MessageManager.getInstance().setListener(queuedMessage);
         }
-        this.postState(packet.result);
+        this.postState(packet.type);
     }
 
     // Login replies and the connection state notifications.

@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Handles what codes from HallManager on this handler's Looper thread: 0 calls onLoginStart, 1
- * calls onStateChanged with a Byte, 2 calls onLogout, and 3 and 4 call onDisconnected.
+ * calls onStateChanged with a Byte, 2 calls onConnected, and 3 and 4 call onDisconnected.
  */
 class HallManagerHandler extends Handler {
     final HallManager manager;
@@ -28,7 +28,7 @@ class HallManagerHandler extends Handler {
                     break;
                 }
                 case 2: {
-                    this.manager.callback.onLogout();
+                    this.manager.callback.onConnected();
                     break;
                 }
                 case 3: {

@@ -9,7 +9,7 @@ public interface HallStateCallback {
 
     void onStateChanged(byte state);
 
-    void onLogout();
+    void onConnected();
 
     void onDisconnected();
 }

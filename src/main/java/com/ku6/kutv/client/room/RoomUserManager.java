@@ -11,7 +11,7 @@ import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.MessageDispatcher;
 import com.ku6.kutv.client.selfinfo.UserInfoBase;
 import com.ku6.kutv.network.IChatRoomWorkLayer;
-import com.ku6.kutv.network.message.AcList;
+import com.ku6.kutv.network.message.LongValueList;
 import com.ku6.kutv.network.message.DeviceInfo;
 import com.ku6.kutv.network.message.ExtendedUserBase;
 import com.ku6.kutv.network.message.GiftRecordPacket;
@@ -580,7 +580,7 @@ public final class RoomUserManager {
 	 * @param list
 	 *            用户帐号列表
 	 */
-	private void addUsersAndRequestInfo(List output, AcList list) {
+	private void addUsersAndRequestInfo(List output, LongValueList list) {
 		synchronized (userMap) {
 			SubscribeAck ack = new SubscribeAck();
 			ack.roomId = this.roomId;

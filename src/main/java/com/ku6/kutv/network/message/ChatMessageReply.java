@@ -10,12 +10,12 @@ public final class ChatMessageReply extends Packet {
 	public long userId;
 	public long roomId;
 	public byte kind;
-	public ChatMessageBody body;
+	public ByteShortRecordList body;
 	
 	public ChatMessageReply() {
 		super(4164);
 		// body must exist before deserialize runs, because it is read into in place.
-		body = new ChatMessageBody();
+		body = new ByteShortRecordList();
 	}
 
 	public ChatMessageReply(LittleEndianInputStream content)

@@ -11,11 +11,11 @@ public final class RankingReply extends Packet {
 	public long roomId;
 	public int count;
 	public byte code;
-	public RankingInfo info;
+	public LongValueList info;
 	public RankingReply() {
 		super(4119);
 		// info must exist before deserialize reads into it.
-		info = new RankingInfo();
+		info = new LongValueList();
 	}
 
 	public RankingReply(LittleEndianInputStream content) throws IOException {

@@ -10,13 +10,13 @@ public final class RoomEnterReply extends Packet {
 	public long userId;
 	public long roomId;
 	public byte hasDetail;
-	public RoomEnterDetail detail;
+	public ItemRecordList detail;
 	public short code;
 	
 	public RoomEnterReply() {
 		super(4152);
 		// Created up front because deserialize reads into detail in place.
-		detail = new RoomEnterDetail();
+		detail = new ItemRecordList();
 	}
 
 	public RoomEnterReply(LittleEndianInputStream content)

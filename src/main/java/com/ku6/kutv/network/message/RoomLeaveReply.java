@@ -10,13 +10,13 @@ public final class RoomLeaveReply extends Packet {
 	public long userId;
 	public long roomId;
 	public byte hasDetail;
-	public RoomLeaveDetail detail;
+	public UserProfileList detail;
 	public short code;
 	
 	public RoomLeaveReply() {
 		super(4172);
 		// Allocated here because deserialize reads into detail in place.
-		detail = new RoomLeaveDetail();
+		detail = new UserProfileList();
 	}
 
 	public RoomLeaveReply(LittleEndianInputStream content)

@@ -11,11 +11,11 @@ public final class SearchReply extends Packet {
 	public long roomId;
 	public byte kind;
 	public byte subKind;
-	public SearchItemList info;
+	public NameEntryList info;
 	
 	public SearchReply() {
 		super(4170);
-		info = new SearchItemList();
+		info = new NameEntryList();
 	}
 
 	public SearchReply(LittleEndianInputStream content) throws IOException {

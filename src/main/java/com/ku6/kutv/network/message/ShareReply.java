@@ -10,13 +10,13 @@ public final class ShareReply extends Packet {
 	public long userId;
 	public long roomId;
 	public byte hasDetail;
-	public ShareDetail detail;
+	public MessageHeaderList detail;
 	public short code;
 	
 	public ShareReply() {
 		super(4150);
 		// Allocated here because deserialize reads detail in place.
-		detail = new ShareDetail();
+		detail = new MessageHeaderList();
 	}
 
 	public ShareReply(LittleEndianInputStream content) throws IOException {

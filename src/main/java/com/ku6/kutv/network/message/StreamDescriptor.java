@@ -26,6 +26,8 @@ public final class StreamDescriptor extends Packet {
 
 	public byte flagC;
 
+	public byte flagD;
+
 	public String title;
 
 	public String url;
@@ -54,7 +56,7 @@ public final class StreamDescriptor extends Packet {
 		this.flagA = in.readByte();
 		this.flagB = in.readByte();
 		this.flagC = in.readByte();
-		this.flagB = in.readByte();
+		this.flagD = in.readByte();
 		this.title = Utf8Codec.readTerminatedString(in, 0x45L);
 		this.url = Utf8Codec.readTerminatedString(in, 0x45L);
 	}

@@ -1,5 +1,7 @@
 package com.ku6.kutv.ui.videoview.gles;
 
+import android.opengl.GLDebugHelper;
+
 import java.io.Writer;
 
 import javax.microedition.khronos.opengles.GL;
@@ -13,10 +15,10 @@ public class GLDebugWrapper
     public static GL wrap(GL gl, int glDebugFlags, Writer out)
     {
         if (glDebugFlags != 0)
-            gl = new ErrorCheckingGL(gl, glDebugFlags);
+            gl = GLDebugHelper.wrap(gl, glDebugFlags, null);
 
         if (out != null)
-            gl = new LoggingGL(gl, out, (glDebugFlags & 0x4) != 0);
+            gl = GLDebugHelper.wrap(gl, glDebugFlags & GLDebugHelper.CONFIG_LOG_ARGUMENT_NAMES, out);
 
         return gl;
     }
