@@ -112,9 +112,9 @@ public class PlaybackActivity extends Activity implements HallListener {
         super.onResume();
         // Drops a pending lock check from onPause, so a quick return does not pause media.
         handler.removeMessages(0);
-        ActiveRoom activeRoom = HallClient.getRoomManager().getActiveRoom();
+        ActiveRoom activeRoom = HallClient.getRoomManager().getCurrentRoom();
         if (activeRoom != null) {
-            if (activeRoom.isActive()) {
+            if (activeRoom.isReady()) {
                 // Must mirror the pause calls in onUserLeaveHint and PlaybackHandler. Resume is
                 // issued even when nothing was paused.
                 switch (pauseMode) {
@@ -127,7 +127,7 @@ public class PlaybackActivity extends Activity implements HallListener {
                         break;
                     }
                     case EBVA_PAUSEAUDIOVIDEO: {
-                        activeRoom.resumeAudioVideo();
+                        activeRoom.resumeAll();
                         break;
                     }
                     case EBVA_NONE: {
@@ -143,9 +143,9 @@ public class PlaybackActivity extends Activity implements HallListener {
         super.onStart();
         // Same steps as onResume. A normal return runs both, so the resume call is made twice.
         handler.removeMessages(0);
-        ActiveRoom activeRoom = HallClient.getRoomManager().getActiveRoom();
+        ActiveRoom activeRoom = HallClient.getRoomManager().getCurrentRoom();
         if (activeRoom != null) {
-            if (activeRoom.isActive()) {
+            if (activeRoom.isReady()) {
                 switch (pauseMode) {
                     case EBVA_PAUSEVIDEO: {
                         activeRoom.resumeVideo();
@@ -156,7 +156,7 @@ public class PlaybackActivity extends Activity implements HallListener {
                         break;
                     }
                     case EBVA_PAUSEAUDIOVIDEO: {
-                        activeRoom.resumeAudioVideo();
+                        activeRoom.resumeAll();
                         break;
                     }
                     case EBVA_NONE: {
@@ -172,9 +172,9 @@ public class PlaybackActivity extends Activity implements HallListener {
     protected void onUserLeaveHint() {
         // Covers leaving by user choice, such as pressing Home. The lock screen case is handled by
         // the delayed check that onPause posts.
-        ActiveRoom activeRoom = HallClient.getRoomManager().getActiveRoom();
+        ActiveRoom activeRoom = HallClient.getRoomManager().getCurrentRoom();
         if (activeRoom != null) {
-            if (activeRoom.isActive()) {
+            if (activeRoom.isReady()) {
                 switch (pauseMode) {
                     case EBVA_PAUSEVIDEO: {
                         activeRoom.pauseVideo();
@@ -185,7 +185,7 @@ public class PlaybackActivity extends Activity implements HallListener {
                         break;
                     }
                     case EBVA_PAUSEAUDIOVIDEO: {
-                        activeRoom.pauseAudioVideo();
+                        activeRoom.pauseAll();
                         break;
                     }
                     case EBVA_NONE: {

@@ -21,9 +21,9 @@ class PlaybackHandler extends Handler {
 
     @Override
     public void handleMessage(Message m) {
-        ActiveRoom activeRoom = HallClient.getRoomManager().getActiveRoom();
+        ActiveRoom activeRoom = HallClient.getRoomManager().getCurrentRoom();
         if (activeRoom != null) {
-            if (activeRoom.isActive()) {
+            if (activeRoom.isReady()) {
                 if (PlaybackActivity.isKeyguardLocked(activity)) {
                     // Reads the activity's current mode, so a change made during the 100 ms delay
                     // is honoured.
@@ -37,7 +37,7 @@ class PlaybackHandler extends Handler {
                             break;
                         }
                         case EBVA_PAUSEAUDIOVIDEO: {
-                            activeRoom.pauseAudioVideo();
+                            activeRoom.pauseAll();
                             break;
                         }
                         case EBVA_NONE: {

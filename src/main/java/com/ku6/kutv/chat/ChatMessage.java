@@ -91,7 +91,7 @@ public class ChatMessage implements PlaceholderResolver {
 	}
 
 	/**
-	 * Maps the sender's raw.extras code to a device name. Self, unknown users and unlisted codes
+	 * Maps the sender's raw.status code to a device name. Self, unknown users and unlisted codes
 	 * give null, which the formatter renders as an empty string.
 	 */
 	private String platformLabel() {
@@ -104,7 +104,7 @@ public class ChatMessage implements PlaceholderResolver {
 			MessageStore users = manager.getRoomUsers();
 			ChatMessage2 u = users.getById( senderId );
 			if (u != null) {
-				switch (u.raw.extras) {
+				switch (u.raw.status) {
 				case 2:
 					label = "Android Pad";
 					break;

@@ -63,12 +63,12 @@ public class ChatMessage2
 
   public boolean isAnonymous()
   {
-	return raw.flags.isAnonymous();
+	return raw.flags.isBit3Set();
   }
 
   public boolean isPrivate()
   {
-	return raw.flags.isPrivate();
+	return raw.flags.isFlagSet();
   }
 
   public String getDisplayName()

@@ -16,13 +16,13 @@ public class MemberEntry {
 	}
 	
 	/**
-	 * Each flag method tests one bit of info.stats.flags: 0x0001 here and 0x0002 below.
+	 * Each flag method tests one bit of info.stats.value: 0x0001 here and 0x0002 below.
 	 */
 	public boolean hasFlagOne() {
-		return ((info.stats.flags & 0x0001) > 0);
+		return ((info.stats.value & 0x0001) > 0);
 	}
 
 	public boolean hasFlagTwo() {
-		return ((info.stats.flags & 0x0002) > 0);
+		return ((info.stats.value & 0x0002) > 0);
 	}
 }

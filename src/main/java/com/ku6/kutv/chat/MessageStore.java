@@ -59,6 +59,19 @@ public class MessageStore
 	return (ChatMessage2)byId.get(id);
   }
 
+  /**
+   * Drops the user from the map and the three sets, which all match by id.
+   */
+  public void removeUser(long id)
+  {
+	ChatMessage2 message = (ChatMessage2)byId.remove(id);
+	if (message == null)
+	  return;
+	idSorted.remove(message);
+	pendingSorted.remove(message);
+	unreadSorted.remove(message);
+  }
+
   public boolean acceptsUnread(ChatMessage2 message)
   {
 	return true;

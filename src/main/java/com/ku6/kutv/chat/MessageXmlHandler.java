@@ -30,8 +30,7 @@ public class MessageXmlHandler extends DefaultHandler {
 	private MessageBlock root;
 	private MessageItem currentItem;
 	/**
-	 * Holds only the most recent characters() chunk. Whitespace between elements also overwrites
-	 * it.
+	 * The text of the current element, gathered from every characters() chunk since its start tag.
 	 */
 	private String text;
 	private boolean inItem;
@@ -47,7 +46,7 @@ public class MessageXmlHandler extends DefaultHandler {
 	}
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		super.characters(ch, start, length);
-		text = new String( ch, start, length );
+		text += new String( ch, start, length );
 		Log.v(logTag, text);
 	}
 
@@ -117,6 +116,7 @@ public class MessageXmlHandler extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		text = "";
 		if ( localName.compareTo(itemTag)==0 ) {
 			currentItem = new MessageItem();
 			inItem = true;

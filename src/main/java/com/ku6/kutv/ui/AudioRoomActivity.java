@@ -26,7 +26,7 @@ import com.ku6.kutv.Layouts;
 import com.ku6.kutv.NavBarActivity;
 import com.ku6.kutv.Strings;
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.MessageUser;
+import com.ku6.kutv.chat.ChatMessage2;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.present.Present;
 import com.ku6.kutv.client.present.PresentListener;
@@ -51,7 +51,7 @@ public class AudioRoomActivity extends NavBarActivity
 	@Override
 	public void finish() {
 		// Clear the listener before finishing so download callbacks no longer reach this activity.
-		HallClient.getPlayerHolder().presentListener = null;
+		HallClient.getPlayerHolder().listener = null;
 		super.finish();
 	}
 
@@ -109,11 +109,11 @@ public class AudioRoomActivity extends NavBarActivity
 		giftGallery.setOnItemClickListener(this);
 		// Registered only after the gallery adapter is set, because onDownloadFinished refreshes
 		// that adapter. finish clears it again.
-		HallClient.getPlayerHolder().presentListener = this;
+		HallClient.getPlayerHolder().listener = this;
 
 		// chat list
 		chatMessages = MessageManager.getInstance().getRoomChannel()
-				.getMessages();
+				.getRecentIds();
 		ChatMsgAdapter chatMsgAdapter = new ChatMsgAdapter(this, chatMessages);
 		chatList = (ListView) findViewById(Ids.listView_audioroom_chat);
 		chatList.setAdapter(chatMsgAdapter);
@@ -189,7 +189,7 @@ public class AudioRoomActivity extends NavBarActivity
 			MessageManager messageManager = MessageManager.getInstance();
 			// Balance is compared after dividing by 100, in whole units. A balance of 2500 allows
 			// a total of 25, so a present of value 10 sent 3 times (30) is refused.
-			if ((p.value * number) > (messageManager.getListener()
+			if ((p.value * number) > (HallClient.getConfigHolder()
 					.getCoinBalance() / 100L)) {
 				Toast.makeText(this, "通宝数量不足，请先充值！", Toast.LENGTH_SHORT)
 						.show();
@@ -205,7 +205,7 @@ public class AudioRoomActivity extends NavBarActivity
 					gift.sessionId = messageManager.getSelfId();
 					gift.userId = 1L;
 					gift.timestamp = HallClient.getRoomManager()
-							.getActiveRoom().getRoomId();
+							.getCurrentRoom().getRoomId();
 					gift.width = p.presentId;
 					gift.height = number;
 					gift.name = HallClient.getLoginToken();
@@ -225,8 +225,8 @@ public class AudioRoomActivity extends NavBarActivity
 					if (0 == userID) {
 						name = "大家";
 					} else {
-						MessageUser messageUser = messageManager.getRoomUsers()
-								.findUser(1L);
+						ChatMessage2 messageUser = messageManager.getRoomUsers()
+								.getById(1L);
 						if (null != messageUser) {
 							name = messageUser.getDisplayName();
 						} else {

@@ -27,7 +27,7 @@ class DialogOkClickListener implements View.OnClickListener {
 				&& activity.pendingGift.sessionId == MessageManager
 						.getInstance().getSelfId()) {
 			HallClient.getChatWorkLayer().SendPresentReq(
-					activity.pendingGift.getCacheKey());
+					activity.pendingGift.toBytes());
 		}
 	}
 }

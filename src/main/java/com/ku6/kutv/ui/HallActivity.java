@@ -26,7 +26,6 @@ import com.ku6.kutv.client.hall.HallRoomList;
 import com.ku6.kutv.client.hall.HallStateCallback;
 import com.ku6.kutv.client.hall.RoomInfo;
 import com.ku6.kutv.client.hall.RoomListener;
-import com.ku6.kutv.client.room.RoomStateListener;
 import com.ku6.kutv.network.datastream.Utf8Codec;
 import com.ku6.kutv.util.image.CacheParams;
 import com.ku6.kutv.util.image.ImageCache;
@@ -53,7 +52,7 @@ public class HallActivity extends NavBarActivity
 	Runnable refreshTask = new HallRefreshRunnable(this);
 	private RoomListener roomListener = new HallClientListener(this);
 	private HallStateCallback hallListener = new HallConnectionListener(this);
-	private RoomStateListener connectionListener = new HallRoomListener(this);
+	private com.ku6.kutv.client.room.RoomListener connectionListener = new HallRoomListener(this);
 	Handler dialogHandler = new Handler();
 	Runnable loginErrorTask = new UpdateDialogTask(this);
 	Runnable networkErrorTask = new NoUpdateToastTask(this);
@@ -113,7 +112,7 @@ public class HallActivity extends NavBarActivity
 			if (end < n) {
 				cancelRefresh();
 			} else {
-				for (; n < end; ++n) {
+				for (; n <= end; ++n) {
 					long roomId = roomListView.getItemIdAtPosition(n);
 					RoomInfo room = (RoomInfo) roomList.roomMap.get(roomId);
 					if (room != null)
@@ -169,7 +168,6 @@ public class HallActivity extends NavBarActivity
 
 	@Override
 	public void finish() {
-		Process.killProcess(Process.myPid());
 		if (roomList != null) {
 			roomList.setListener(null);
 		}
@@ -178,6 +176,7 @@ public class HallActivity extends NavBarActivity
 		hall.setCallback(null);
 		hall.logout();
 		super.finish();
+		Process.killProcess(Process.myPid());
 	}
 
 	@Override
@@ -218,7 +217,7 @@ public class HallActivity extends NavBarActivity
 		//Inflate与HallActivity相对应的UI；
 		setContentView(Layouts.layout_hall);
 
-		HallClient.getPlayerHolder().load();
+		HallClient.getPlayerHolder().refreshPresents();
 		HallClient.getHallManager().setCallback(hallListener);
 		HallClient.getRoomManager().setListener(connectionListener);
 		// Order matters here. An existing hall session reuses the room list; otherwise it logs in

@@ -14,7 +14,7 @@ class HallCancelListener implements android.content.DialogInterface.OnCancelList
      * request.
      */
     public void onCancel(DialogInterface dialoginterface) {
-        HallClient.getInstance().cancelRequest();
+        HallClient.getRoomManager().leaveRoom();
     }
 
     private final HallActivity activity;

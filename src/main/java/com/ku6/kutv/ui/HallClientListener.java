@@ -18,7 +18,7 @@ class HallClientListener implements RoomListener {
         int position = activity.roomListView.getFirstVisiblePosition();
         int lastPosition = activity.roomListView.getLastVisiblePosition();
 
-        for (; position < lastPosition; position = 1 + position) {
+        for (; position <= lastPosition; position = 1 + position) {
             long listItemId = activity.roomListView.getItemIdAtPosition(position);
             // -1 is the id of rows without an item. Other ids key the rooms map.
             if (listItemId != -1L) {

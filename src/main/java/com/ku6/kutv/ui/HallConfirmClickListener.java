@@ -13,11 +13,11 @@ class HallConfirmClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Either button dismisses. Only OK joins pendingRoomId. Cancel sends no cancelRequest.
+        // Either button dismisses. Only OK joins pendingRoomId. Cancel leaves no room.
         dialog.dismiss();
 
         if (view.getId() == Ids.dialog_button_ok)
-            HallClient.getInstance()
+            HallClient.getRoomManager()
                     .joinRoom(activity.pendingRoomId);
     }
 

@@ -14,18 +14,18 @@ class HallInputClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // Either button dismisses. OK joins the room id typed into dialog_edit, even if it is
+        // Either button dismisses. OK sends the room password typed into dialog_edit, even if it is
         // empty, and shows dialog 6. Any other button cancels the pending request.
         dialog.dismiss();
 
         if (view.getId() == Ids.dialog_button_ok) {
             EditText editText = (EditText) dialog
                     .findViewById(Ids.dialog_edit);
-            HallClient.getInstance()
-                    .joinRoom(editText.getText().toString());
+            HallClient.getRoomManager()
+                    .sendMessage(editText.getText().toString());
             activity.showDialog(6);
         } else {
-            HallClient.getInstance().cancelRequest();
+            HallClient.getRoomManager().leaveRoom();
         }
     }
 

@@ -20,9 +20,9 @@ class PresentConfirmListener implements View.OnClickListener {
         dialog.dismiss();
         if (v.getId() == Ids.dialog_button_ok) {
             // 送礼物
-            if (activity.presentRequest.userId == MessageManager.getInstance().getSelfId()) {
+            if (activity.presentRequest.sessionId == MessageManager.getInstance().getSelfId()) {
                 // 确保是自己
-                HallClient.getChatWorkLayer().SendPresentReq(activity.presentRequest.getData());
+                HallClient.getChatWorkLayer().SendPresentReq(activity.presentRequest.toBytes());
             }
         }
     }

@@ -216,6 +216,16 @@ public class PullToRefreshList extends ListView implements
 	}
 
 	/**
+	 * Starts a refresh as a release past the threshold does: shows the progress header, then
+	 * notifies the listener.
+	 */
+	public void refresh() {
+		state = REFRESHING;
+		applyState();
+		notifyRefresh();
+	}
+
+	/**
 	 * The owner of the listener must call this when its refresh ends. Until then the state stays
 	 * REFRESHING and pulls are ignored.
 	 */

@@ -16,7 +16,7 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View arg1, int index, long id) {
         if (HallClient.isNetworkAvailable()) {
             if (HallClient.isWifiConnected()) {
-                HallClient.getRoomManager().enterRoom(arg0.getItemIdAtPosition(index));
+                HallClient.getRoomManager().joinRoom(arg0.getItemIdAtPosition(index));
             } else {
                 activity.pendingRoomId = arg0.getItemIdAtPosition(index);
                 activity.showDialog(4);

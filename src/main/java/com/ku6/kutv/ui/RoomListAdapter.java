@@ -29,7 +29,7 @@ class RoomListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int index) {
 		return activity.roomList != null && index < activity.roomList.roomIds.size()
-				? activity.roomList.rooms.get(activity.roomList.roomIds.get(index))
+				? activity.roomList.roomMap.get(activity.roomList.roomIds.get(index))
 				: null;
 	}
 

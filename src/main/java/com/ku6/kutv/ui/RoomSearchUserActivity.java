@@ -128,7 +128,7 @@ public class RoomSearchUserActivity extends NavBarActivity implements
 
 		Intent intent = getIntent();
 		long roomId = intent.getLongExtra("roomid", 0);
-		roomHandle = HallClient.getInstance().getActiveRoom(roomId);
+		roomHandle = HallClient.getRoomManager().getRoomIfMatch(roomId);
 		// A missing extra gives room 0. Without an active room the activity closes before any
 		// layout, since the code below relies on roomHandle.
 		if (roomHandle == null) {

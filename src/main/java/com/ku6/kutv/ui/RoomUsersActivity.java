@@ -208,7 +208,7 @@ public class RoomUsersActivity extends NavBarActivity implements
 
 		Intent intent = getIntent();
 		long roomId = intent.getLongExtra("roomid", 0);
-		roomHandle = HallClient.getInstance().getActiveRoom(roomId);
+		roomHandle = HallClient.getRoomManager().getRoomIfMatch(roomId);
 		if (roomHandle == null) {
 			super.finish();
 			return;

@@ -32,7 +32,7 @@ public class UserCardActivity extends PlaybackActivity implements
 	 */
 	public void loadUser(long uid) {
 		ChatMessage2 m = MessageManager.getInstance().getRoomUsers()
-				.findMessage(uid);
+				.getById(uid);
 		if (m != null) {
 			userIdView.setText("" + m.getId());
 			nameView.setText(m.getText());

@@ -89,7 +89,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * A receiver of 0 means no one to send to. Otherwise the label falls back to the numeric id
 	 * when the user is unknown or has an empty display name.
 	 */
-	private void updateSendToText(long to) {
+	void updateSendToText(long to) {
 		receiverId = to;
 		if (receiverId == 0) {
 			sendToText.setText(Strings.no_host);
@@ -140,7 +140,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		}
 
 		// 金额不足时不能点击赠送
-		long curBalance = HallClient.getConfigHolder().getBalance();
+		long curBalance = HallClient.getConfigHolder().getCoinBalance();
 		// A zero balance with no stored pay key opens the token prompt (dialog 7) instead of the
 		// not-enough-money toast.
 		if (curBalance == 0 && TextUtil.isEmpty(PayUtil.queryStoredKey())) {
@@ -187,7 +187,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		if (receiver == 0) {
 			receiverName = getString(Strings.us);
 		} else {
-			ChatMessage2 sender = mm.getRoomUsers().getUser(receiver);
+			ChatMessage2 sender = mm.getRoomUsers().getById(receiver);
 			if (sender != null) {
 				receiverName = sender.getDisplayName();
 			} else {
@@ -198,10 +198,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		presentConfirmMessage = getString(Strings.present_confirm,
 				present.value, receiverName, amount, present.unit, present.name);
 
-		if (presentRequest.sessionId == MessageManager.getInstance()
-				.getSelfId()) {
-			HallClient.getChatWorkLayer().SendPresentReq(presentRequest.getCacheKey());
-		}
+		showDialog(2);
 	}
 
 	private void appendToInput(String s) {
@@ -247,7 +244,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * Hides the small video and disables its show/hide and swap buttons when the small slot has no
 	 * user or its video is off.
 	 */
-	final void showKeyboardInput() {
+	final void onSmallStreamStarted() {
 		if (!smallStream.isVideoOn()
 				|| smallStream.getUserId() == 0) {
 			smallVideoView.setVisibility(View.GONE);
@@ -266,7 +263,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * 1.33, so the height becomes 360. The small view then gets a quarter of the width and height
 	 * (120x90), fitted to its own ratio, plus padding.
 	 */
-	final void initEmoticonViews() {
+	final void onVideoSizeChanged() {
 		// 大视频区域高度取屏幕高度的一半, 并受视频宽高比限制
 		DisplayMetrics dm1 = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm1);
@@ -326,7 +323,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * ms. Earlier posts are removed first so only one stays pending. With no initialized mic user
 	 * the text is hidden and nothing is posted.
 	 */
-	final void nextEmoticonPage() {
+	final void refreshVideoLayout() {
 		handler4.removeCallbacks(runnable);
 		if (hostCountdownText == null) {
 			return;
@@ -491,7 +488,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			case 108:
 				break;
 			default:
-				HallClient.getConfigHolder().queryBalance();
+				HallClient.getConfigHolder().requestUserAccountInfo();
 				break;
 			}
 		}
@@ -627,7 +624,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			smallStream = o;
 
 			MicSlotManager slots = room.getBasicInfoManager();
-			slots.setBigSlot(bigStream.getMicIndex());
+			slots.selectSlot(bigStream.getMicIndex());
 
 			if (needSwapVideoType) {
 				// Swapping the types keeps each type with the big or small position rather than
@@ -643,8 +640,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			bigStream.setVideoDrawProc(bigVideoView.getRenderer());
 			smallStream.setVideoDrawProc(smallVideoView.getRenderer());
 
-			initEmoticonViews();
-			showKeyboardInput();
+			onVideoSizeChanged();
+			onSmallStreamStarted();
 		} else if (v.getId() == Ids.button_chat_sendmsg) {
 			MessageSender ms = MessageSender.getInstance(getApplicationContext());
 			// The input is cleared and the present panel reopened only when sending succeeds.
@@ -664,11 +661,12 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		super.onCreate(savedInstanceState);
 
 		long roomId = getIntent().getLongExtra("roomid", 0);
-		room = HallClient.getRoomManager().getRoom(roomId);
+		room = HallClient.getRoomManager().getRoomIfMatch(roomId);
 		if (room == null || !room.isReady()) {
 			Toast.makeText(this, Strings.room_closed, Toast.LENGTH_SHORT).show();
 			// super.finish() skips this class's teardown, because the streams and views are not
-			// set up yet.
+			// set up yet. room goes back to null so onDestroy skips the teardown too.
+			room = null;
 			super.finish();
 			return;
 		}
@@ -732,14 +730,14 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		hostCountdownText = (TextView) findViewById(Ids.textViewHost);
 
 		room.setListener(roomListener);
-		setNavBarTitle(room.getRoomInfo().getName());
+		setNavBarTitle(room.getRoomInfo().getTitle());
 
-		// nextEmoticonPage reads bigStream and hostCountdownText, so both must be assigned before
+		// refreshVideoLayout reads bigStream and hostCountdownText, so both must be assigned before
 		// it runs.
-		bigStream = room.getBasicInfoManager().getBigSlot();
+		bigStream = room.getBasicInfoManager().getSelectedSlot();
 		bigStream.setListener(streamListener);
-		nextEmoticonPage();
-		smallStream = room.getBasicInfoManager().getSmallSlot();
+		refreshVideoLayout();
+		smallStream = room.getBasicInfoManager().getOtherSlot();
 		smallStream.setListener(streamListener);
 
 		bigVideoView = (KutvVideoView) findViewById(Ids.viewBigVideo);
@@ -757,15 +755,15 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		smallStream.setVideoDrawProc(smallVideoView.getRenderer());
 
 		// This needs smallStream and smallVideoView, which are assigned above.
-		showKeyboardInput();
+		onSmallStreamStarted();
 		if (!isLandscape) {
 			// The receiver is computed before the label is drawn from it.
 			updateReceiverId();
 			updateSendToText(receiverId);
 		}
-		initEmoticonViews();
+		onVideoSizeChanged();
 
-		setPauseMode(PauseMode.EBVA_PAUSEAUDIOVIDEO);
+		onMessageReceived(PauseMode.EBVA_PAUSEAUDIOVIDEO);
 	}
 
 	@Override
@@ -799,7 +797,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			confirmDialog = new ConfirmDialog(this, "", presentConfirmMessage,
 					getString(Strings.send), getString(Strings.cancel));
 			dialog = confirmDialog;
-			confirmDialog.setButtonListener(new SendPresentClickListener(this,
+			confirmDialog.setButtonListener(new PresentConfirmListener(this,
 					confirmDialog));
 			break;
 		case 7:
@@ -844,7 +842,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	@Override
 	public void onNavBarRightClick(View v) {
 		Intent intent = new Intent(this, RoomUsersActivity.class);
-		intent.putExtra("roomId", room.getRoomId());
+		intent.putExtra("roomid", room.getRoomId());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		startActivity(intent);
 	}
@@ -939,7 +937,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			TextView balanceText = (TextView) findViewById(Ids.tv_balance);
 			if (balanceText != null) {
 				Button charge = (Button) findViewById(Ids.button_refill);
-				long money = HallClient.getConfigHolder().getBalance();
+				long money = HallClient.getConfigHolder().getCoinBalance();
 				if (HallClient.getConfigHolder().isTokenInvalid()
 						|| (money == 0 && TextUtil.isEmpty(PayUtil
 								.queryStoredKey()))) {

@@ -261,7 +261,7 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
         // "input_method" is Context.INPUT_METHOD_SERVICE. setupViews also depends on findViews
         // having set rootLayout.
         inputMethodManager = (InputMethodManager) getSystemService("input_method");
-        rootLayout.setActivity(this);
+        rootLayout.setHost(this);
         initEmoticonViews();
     }
 

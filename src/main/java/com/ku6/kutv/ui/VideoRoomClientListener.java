@@ -40,9 +40,9 @@ class VideoRoomClientListener implements MicSlotListener {
         int lowbitrate = slot.getLowBitrate();
         int highbitrate = slot.getHighBitrate();
         if (slot == activity.bigStream) {
-            activity.bigVideoView.updateStream(isVideo, lowbitrate, highbitrate);
+            activity.bigVideoView.setVideoInfo(isVideo, lowbitrate, highbitrate);
         } else {
-            activity.smallVideoView.updateStream(isVideo, lowbitrate, highbitrate);
+            activity.smallVideoView.setVideoInfo(isVideo, lowbitrate, highbitrate);
         }
 
         // A size change is reported only when both bitrates are positive.

@@ -126,7 +126,7 @@ public class UpdateChecker
     String str4 = VersionUtil.getVersionCode(HallClient.getAppContext());
     String str5 = "";
     long l2 = 0L;
-    String str6 = DeviceInfo.getMacAddress(HallClient.getAppContext());
+    String str6 = DeviceInfo.getMacAddress();
     String str7 = "" + UpdateConfig.apkUpdateUrl + "?uid=" + l + "&mobile=" + str3 + "&devinfo=" + str2 + "&osver=" + j + "&curclientvercode=" + str4 + "&cursourcecode=" + str5 + "&lastupdatetime=" + l2 + "&mac=" + str6 + "&firstsourcecode=" + "" + "&checktype=" + i;
     return str7;
   }

@@ -1,13 +1,12 @@
 package com.ku6.kutv.update;
 
-import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.util.DeviceInfo;
 
 public class UpdateStatReporter
 {
   private static String buildStatUrl(int paramInt, String paramString, long paramLong)
   {
-    String str1 = DeviceInfo.getMacAddress(HallClient.getAppContext());
+    String str1 = DeviceInfo.getMacAddress();
     String str2 = UpdateConfig.apkDownloadUrl + "?uTransId=" + paramString + "&ustatisticResult=" + paramInt + "&updatesource=" + "" + "&updatetime=" + paramLong + "&mac=" + str1 + "&mobile=" + "" + "&nettype=" + "";
     return str2;
   }

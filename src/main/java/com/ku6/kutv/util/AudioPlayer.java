@@ -47,7 +47,7 @@ public class AudioPlayer extends Thread {
             audioTrack.play();
             while (running) {
                 int playSize = HallClient.getChatWorkLayer()
-                        .getAudioPlayBuffer(tempBuffer, bufferSize, bufferSize);
+                        .getAudioPlayBuffer(tempBuffer, 0, bufferSize);
                 // Only positive counts are written. Zero or negative results just sleep and poll
                 // again.
                 if (playSize > 0) {

@@ -32,12 +32,6 @@ public class DeviceInfo {
     
     private static boolean eglSupported = false;
     
-    static {
-        // Run detection routines
-        readCpuInfo();
-        detectEgl();
-    }
-    
     /**
      * Returns null when there is no telephony service. Otherwise it returns whatever getDeviceId
      * reports.
@@ -127,6 +121,12 @@ public class DeviceInfo {
     public static long FEATURE_ARMV6 = 0x08L;
 
     private static long cpuFeatures = 0L;
+    
+    static {
+        // Run detection routines, after the feature fields above are set
+        readCpuInfo();
+        detectEgl();
+    }
     
     /**
      * Reports whether the default display offers any RGBA8888 config that can render OpenGL ES 2.

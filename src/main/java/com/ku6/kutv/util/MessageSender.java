@@ -130,9 +130,9 @@ public class MessageSender {
 		} else {
 
 			MessageManager manager = MessageManager.getInstance();
-			if (manager.getListener().getSelfInfo().isSpeakForbidden()) {
+			if (HallClient.getChatWorkLayer().IsForbidTalkInCurRoom()) {
 				Toast.makeText(context, "您被管理员设置了禁止发言!", 0).show();
-			} else if (manager.getListener().getSelfInfo().isInvisible()) {
+			} else if (HallClient.getChatWorkLayer().IsUserHide()) {
 				Toast.makeText(context, "隐身状态不能发言", 0).show();
 			} else {
 				IChatRoomWorkLayer layer = HallClient.getChatWorkLayer();
@@ -147,7 +147,7 @@ public class MessageSender {
 						Toast.makeText(context, "本频道管理员暂时关闭了公聊功能，请稍后再试!", 0).show();
 						return false;
 					} else if (member.hasFlagTwo()) {
-						byte level = (byte) manager.getListener().getSelfInfo().getLevel();
+						byte level = HallClient.getConfigHolder().getStatus();
 						if (AudioSlotRegistry.isLevelTwoOrAbove(level)) {
 							Toast.makeText(context, "本频道只有管理员可以公聊", 0).show();
 							return false;
@@ -171,7 +171,7 @@ public class MessageSender {
 
 		IChatRoomWorkLayer layer = HallClient.getChatWorkLayer();
 
-		RoomMessageHandler handler = HallClient.getRoomManager().getCurrentRoom().getMessageHandler();
+		RoomMessageHandler handler = HallClient.getRoomManager().getCurrentRoom().getLoginInfoManager();
 		ArrayList vector = new ArrayList();
 		parseMessage(str, vector);
 

@@ -50,12 +50,13 @@ public final class StorageUtil {
     }
 
     /**
-     * Creates the directory if needed and returns null when no location could be made.
+     * Creates the directory if needed and returns its path ending in a separator, so that callers
+     * can append file names; null when no location could be made.
      */
     public static String getStorageDirPath() {
         final File storageDir = getStorageDir(true);
         if (storageDir != null && storageDir.exists()) {
-            return storageDir.getAbsolutePath();
+            return storageDir.getAbsolutePath() + File.separator;
         }
         return null;
     }

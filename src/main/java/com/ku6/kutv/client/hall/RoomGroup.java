@@ -30,8 +30,8 @@ public final class RoomGroup {
                 parser.next();
                 boolean parsing = true;
 
-                // Stops at the closing class tag. The final next() still runs, leaving the parser
-                // one event past that tag.
+                // Stops at the closing class tag and leaves the parser on it, so the caller's next()
+                // reaches the following sibling.
                 while (parser.getEventType() != XmlPullParser.END_DOCUMENT && parsing) {
                     final String text = parser.getName();
 
@@ -70,7 +70,7 @@ public final class RoomGroup {
                             break;
                         }
                     }
-                    parser.next();
+                    if (parsing) parser.next();
                 }
             }
         } catch (XmlPullParserException e) {

@@ -94,8 +94,8 @@ public final class RoomInfo {
                             break;
                         }
                     }
-                    // As in RoomGroup, the parser ends one event past the closing room tag.
-                    parser.next();
+                    // As in RoomGroup, the parser stays on the closing room tag.
+                    if (parsing) parser.next();
                 }
             }
         } catch (XmlPullParserException e) {

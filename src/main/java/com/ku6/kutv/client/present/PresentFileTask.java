@@ -58,8 +58,7 @@ class PresentFileTask extends AsyncTask
 				if (!iterator2.hasNext())
 					break;
 				String s2 = (String)iterator2.next();
-				// The directory path must end with a separator, as "present/" does.
-				s2 = (new StringBuilder(String.valueOf(s))).append(s2).toString();
+				s2 = (new StringBuilder(String.valueOf(s))).append(File.separator).append(s2).toString();
 				file = new File(s2);
 				if (file.exists() && !file.isDirectory())
 					file.delete();

@@ -244,11 +244,11 @@ public class PresentManager
     }
 
     /**
-     * Returns null for an unknown id. presents stays null until applyXmlResult sets it.
+     * Returns null for an unknown id, and while no catalog has been applied.
      */
     public Present getPresent(int i)
     {
-        return (Present)presents.get(Integer.valueOf(i));
+        return presents == null ? null : (Present)presents.get(Integer.valueOf(i));
     }
 
     /**
@@ -287,8 +287,8 @@ public class PresentManager
     }
 
     /**
-     * filesLoading guards this catalog refresh. It is set here and cleared in applyXmlResult,
-     * which runs only after a successful catalog task. Returns true when the task was started.
+     * filesLoading guards this catalog refresh. It is set here and cleared when the catalog task
+     * ends, in applyXmlResult after a success. Returns true when the task was started.
      */
     public boolean refreshPresents()
     {

@@ -69,9 +69,9 @@ class PresentXmlTask extends AsyncTask
 						// presents is skipped.
 						if (fileMap != null && noticeKeys.addAll(fileMap.keySet()) && noticeKeys.size() > 0)
 						{
-							// This map is replaced, not merged, so after the loop it holds only
-							// the last source that produced presents.
-							presents = new HashMap();
+							// Merged over the sources, so a later source overwrites an earlier
+							// entry with the same id.
+							if (presents == null) presents = new HashMap();
 							presents.putAll(fileMap);
 							if (sources.isFullList())
 							{
@@ -121,7 +121,7 @@ class PresentXmlTask extends AsyncTask
 	}
 
 	/**
-	 * On false nothing is applied and no listener is called.
+	 * On false nothing is applied and no listener is called; only the refresh guard is cleared.
 	 */
 	protected void onXmlFetched(Boolean boolean1)
 	{
@@ -133,7 +133,8 @@ class PresentXmlTask extends AsyncTask
 			ArrayList arraylist = availables == null ? null:availables;
 			hashmap.put("availables", arraylist);
 			notifier.applyXmlResult(hashmap);
-		}
+		} else
+			notifier.filesLoading = false;
 	}
 
 	@Override

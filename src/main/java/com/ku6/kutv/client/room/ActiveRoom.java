@@ -365,6 +365,7 @@ public final class ActiveRoom {
         iClient.addChatListener(NOTIFY_V_SET_TOPIC_NTF, packetListener);
         iClient.addChatListener(NOTIFY_V_STATUS_NTF, packetListener);
         iClient.addChatListener(NOTIFY_V_EMPTY_NTF, packetListener);
+        iClient.addChatListener(NOTIFY_V_ROOM_UPDATE_NTF, packetListener);
     }
 
     /**
@@ -497,11 +498,15 @@ public final class ActiveRoom {
         return ready && (status == RoomStatus.ARS_LOGINOK);
     }
 
-    public void enterNextRoomPublic() {
+    public void resumeVideo() {
         basicInfoManager.resumeVideo();
     }
 
-    public void setReadyPublic() {
+    public void resumeAudio() {
+        basicInfoManager.resumeAudio();
+    }
+
+    public void pauseVideo() {
         basicInfoManager.pauseVideo();
     }
 
@@ -515,6 +520,17 @@ public final class ActiveRoom {
 
     public void resumeAll() {
         basicInfoManager.resumeAll();
+    }
+
+    public void requestUserList() {
+        session.requestAllRoomUserLists();
+    }
+
+    /**
+     * Refreshes the present list, as after a phone call.
+     */
+    public void requestGiftList() {
+        HallClient.getPlayerHolder().refreshPresents();
     }
 
     public void startVideo() {

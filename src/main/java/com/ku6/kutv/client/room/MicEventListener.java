@@ -39,10 +39,10 @@ class MicEventListener implements ChatListener {
 			slot.handleMicAuthAck((TripleLongRequest)packet);
 			break;
 		case 4373:
-			slot.handleMicOpenAck((LongTripleRequest)packet);
+			slot.handleMicOpenAck((DeviceAck)packet);
 			break;
 		case 4359:
-			slot.handleMicCloseAck((ViewerCountPacket)packet);
+			slot.handleMicCloseAck((LongPairFlagMessage)packet);
 			break;
 		case 4369:
 			slot.handleMicEventNtf((TaskReply)packet);
@@ -51,16 +51,16 @@ class MicEventListener implements ChatListener {
 			slot.handleMicKickNtf((MuteStatePacket)packet);
 			break;
 		case 4360:
-			slot.handleMicModeNtf((DeviceAck)packet);
+			slot.handleMicModeNtf((ViewerCountPacket)packet);
 			break;
 		case 4354:
 			slot.handleMicOpenNtf((ChannelList)packet);
 			break;
 		case 4206:
-			slot.handleMicRequestAck((LogoutRequest)packet);
+			slot.handleMicRequestAck((LongPairTypeAckMessage)packet);
 			break;
 		case 4362:
-			slot.handleMicRequestNtf((KeepAlive)packet);
+			slot.handleMicRequestNtf((LogoutRequest)packet);
 			break;
 			
 		case 4355:
@@ -70,10 +70,10 @@ class MicEventListener implements ChatListener {
 			slot.handleMicUserNtf((LongsTripleByteRequest)packet);
 			break;
 		case 4370:
-			slot.handleMicNotify((LongPairTypeAckMessage)packet);
+			slot.handleMicNotify((LongTripleRequest)packet);
 			break;
 		case 4363:
-			slot.handleMicSpeakNtf((LongPairFlagMessage)packet);
+			slot.handleMicSpeakNtf((KeepAlive)packet);
 			break;
 		}
 	}

@@ -118,7 +118,7 @@ public final class MicSlot {
 	}
 	
 	// no action for this message
-	void handleMicOpenAck(LongTripleRequest ntf) {
+	void handleMicOpenAck(DeviceAck ntf) {
 	}
 	
 	/**
@@ -143,7 +143,7 @@ public final class MicSlot {
 		callback.addUserInfo(user);
 		MessageStore messages = MessageManager.getInstance().getRoomUsers();
 		if(messages != null)
-			messages.addRawMessage(user);
+			messages.addPacket(user);
 		
 		applyMicTimeout(user.extra);
 		handler.sendMessage(handler.obtainMessage(0));
@@ -168,7 +168,7 @@ public final class MicSlot {
 	}
 	
 	// no action for this message
-	void handleMicCloseAck(ViewerCountPacket ntf) {
+	void handleMicCloseAck(LongPairFlagMessage ntf) {
 	}
 	
 	// no action for this message
@@ -176,7 +176,7 @@ public final class MicSlot {
 	}
 
 	// no action for this message
-	void handleMicModeNtf(DeviceAck ntf) {
+	void handleMicModeNtf(ViewerCountPacket ntf) {
 	}
 
 	/**
@@ -184,7 +184,7 @@ public final class MicSlot {
 	 * by micType.
 	 */
 	synchronized void handleMicOpenNtf(ChannelList ntf) {
-		if(ntf.anchorId != anchorId || ntf.micIndex != micIndex)
+		if(ntf.userId != anchorId || ntf.flagB != micIndex)
 			return;
 		
 		micInfo.setExtraInfo(ntf.channelInfo);
@@ -192,7 +192,7 @@ public final class MicSlot {
 		micInfo.setInfo(ntf.middleBlock, (byte) 2);
 		micInfo.setInfo(ntf.topBlock, (byte) 1);
 		
-		speakerOn = ntf.channelInfo.value > 2;
+		speakerOn = ntf.channelInfo.x > 2;
 		videoOn = ntf.middleBlock.value > 2;
 		micUserId = ntf.sessionId;
 		applyMicTimeout(ntf.count);
@@ -210,11 +210,11 @@ public final class MicSlot {
 	}
 
 	// no action for this message
-	void handleMicRequestAck(LogoutRequest ntf) {
+	void handleMicRequestAck(LongPairTypeAckMessage ntf) {
 	}
 	
 	// no action for this message
-	void handleMicRequestNtf(KeepAlive ntf) {
+	void handleMicRequestNtf(LogoutRequest ntf) {
 	}
 	
 	synchronized void handleMicStopNtf(ReportRequest ntf) {
@@ -236,11 +236,11 @@ public final class MicSlot {
 	}
 	
 	// no action for this message
-	void handleMicSpeakNtf(LongPairFlagMessage ntf) {
+	void handleMicSpeakNtf(KeepAlive ntf) {
 	}
 	
 	// no action for this message
-	void handleMicNotify(LongPairTypeAckMessage ntf) {
+	void handleMicNotify(LongTripleRequest ntf) {
 	}
 	
 	private boolean openVideoDevice() {
@@ -264,7 +264,7 @@ public final class MicSlot {
 	
 	private void closeAudioDevice() {
 		if(Build.VERSION.SDK_INT < 9)
-			AudioPlayer.stop();
+			AudioPlayer.stopPlayback();
 		
 		HallClient.getChatWorkLayer().CloseMicAudio(micIndex);
 	}

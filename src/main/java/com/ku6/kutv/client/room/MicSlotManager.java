@@ -73,9 +73,9 @@ public final class MicSlotManager {
 		
 		// Users are assigned in list order, entry 0 to mic 1. Entries past the second are ignored,
 		// and a shorter list leaves later slots untouched.
-		int len = Math.min(ntf.users.size(), slots.length);
+		int len = Math.min(ntf.items.size(), slots.length);
 		for(int i = 0; i < len; i++) {
-			slots[i].updateMicUser((ShortUserBase) ntf.users.get(i));
+			slots[i].updateMicUser((ShortUserBase) ntf.items.get(i));
 		}
 	}
 	
@@ -126,6 +126,16 @@ public final class MicSlotManager {
 	public void pauseAudio() {
 		for(int i = 0; i < slots.length; i++)
 			slots[i].pauseAudio();
+	}
+	
+	public void resumeVideo() {
+		for(int i = 0; i < slots.length; i++)
+			slots[i].resumeVideo();
+	}
+	
+	public void resumeAudio() {
+		for(int i = 0; i < slots.length; i++)
+			slots[i].resumeAudio();
 	}
 	
 	public void pauseAll() {

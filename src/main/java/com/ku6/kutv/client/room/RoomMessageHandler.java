@@ -9,7 +9,6 @@ import com.ku6.kutv.chat.MessageBlock;
 import com.ku6.kutv.chat.MessageItem;
 import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.chat.MessageXmlHandler;
-import com.ku6.kutv.client.ChatEventCenter;
 import com.ku6.kutv.client.ChatListener;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.network.message.AdRequest;
@@ -63,7 +62,7 @@ public class RoomMessageHandler {
 
 	void handleFlowerSendNtf(PlaybackStop ntfPkt) {
 		if (ntfPkt.endOffset == roomId) {
-			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().findUser(ntfPkt.startOffset);
+			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.startOffset);
 			if (roomUser != null) {
 				roomUser.setSyncTime(roomUser.getSyncTime() + ntfPkt.mode);
 				if (callback != null) {
@@ -85,7 +84,7 @@ public class RoomMessageHandler {
 	}
 
 	void handleUserLeave(PlaybackPause ntfPkt) {
-		MessageManager.getInstance().getListener().removeMember(ntfPkt.bitrate);
+		MessageManager.getInstance().getListener().setAckTime(ntfPkt.bitrate);
 
 		if (callback != null) {
 			callback.onUserRemoved();
@@ -94,7 +93,7 @@ public class RoomMessageHandler {
 
 	void handleChatNtf(BufferReport ntfPkt) {
 		if (ntfPkt.kind == 0) {
-			MessageManager.getInstance().getListener().addMember(ntfPkt.size);
+			MessageManager.getInstance().getListener().setSendTime(ntfPkt.size);
 		}
 
 		if (callback != null) {
@@ -163,14 +162,14 @@ public class RoomMessageHandler {
 		if (ntfPkt.timestamp == roomId) {
 			MessageManager manager = MessageManager.getInstance();
 			if (ntfPkt.sessionId != 0) {
-				if (manager.getRoomUsers().findUser(ntfPkt.sessionId) == null) {
+				if (manager.getRoomUsers().getById(ntfPkt.sessionId) == null) {
 					// 立即获取用户信息
 					requestUserInfo(ntfPkt.sessionId);
 				}
 			}
 
 			if (ntfPkt.userId != 0) {
-				if (manager.getRoomUsers().findUser(ntfPkt.userId) != null) {
+				if (manager.getRoomUsers().getById(ntfPkt.userId) == null) {
 					requestUserInfo(ntfPkt.userId);
 				}
 			}
@@ -224,7 +223,7 @@ public class RoomMessageHandler {
 	}
 
 	private void registerHandlers() {
-		ChatEventCenter dispatcher = ChatEventCenter.getInstance();
+		com.ku6.kutv.client.MessageDispatcher dispatcher = com.ku6.kutv.client.MessageDispatcher.getInstance();
 		dispatcher.addChatListener(4368, listener);
 		dispatcher.addChatListener(4159, listener);
 		dispatcher.addChatListener(7942, listener);
@@ -241,7 +240,7 @@ public class RoomMessageHandler {
 
 	public void unregister() {
 		callback = null;
-		ChatEventCenter.getInstance().addGlobalChatListener(listener);
+		com.ku6.kutv.client.MessageDispatcher.getInstance().addGlobalChatListener(listener);
 	}
 
 	void showFlowerMessage(int count, long fromId, long toId) {
@@ -254,7 +253,7 @@ public class RoomMessageHandler {
 		block.setTotalCount(0);
 		block.setSequence(0);
 
-		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, fromId, toId, 1);
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, fromId, toId, 1);
 		if (callback != null) {
 			callback.onMessageReceived(message);
 		}
@@ -274,7 +273,7 @@ public class RoomMessageHandler {
 		block.setTotalCount(0);
 		block.setSequence(0);
 
-		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, senderId, 0, 1);
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, senderId, 0, 1);
 		if (callback != null) {
 			callback.onMessageReceived(message);
 		}
@@ -290,7 +289,7 @@ public class RoomMessageHandler {
 		block.setTotalCount(0);
 		block.setSequence(0);
 
-		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, senderId, receiverId, 1);
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, senderId, receiverId, 1);
 		if (callback != null) {
 			callback.onMessageReceived(message);
 		}
@@ -302,6 +301,7 @@ public class RoomMessageHandler {
 		try {
 			MessageXmlHandler xmlParser = new MessageXmlHandler();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			ByteArrayInputStream is = new ByteArrayInputStream(xml.getBytes("UTF-8"));
 			sp.parse(is, xmlParser);
@@ -314,8 +314,8 @@ public class RoomMessageHandler {
 		if (block != null) {
 			MessageManager channelMgr = MessageManager.getInstance();
 			// messages containing an item of type 7 are rejected
-			for (MessageItem item : block.getItems()) {
-				if (item.getType() == 7) {
+			for (Object item : block.getItems()) {
+				if (((MessageItem) item).getType() == 7) {
 					return false;
 				}
 			}
@@ -324,7 +324,7 @@ public class RoomMessageHandler {
 				Log.i(TAG, "msg item size 0，非法");
 				return false;
 			} else {
-				ChatMessage message = channelMgr.getRoomChannel().createMessage(block, userId, recId, kind);
+				ChatMessage message = channelMgr.getRoomChannel().addMessage(block, userId, recId, kind);
 				if (message != null) {
 					Log.i(TAG, "msg:需要更新输出msg" + message.buildEntry());
 					if (callback != null) {
@@ -349,7 +349,7 @@ public class RoomMessageHandler {
 		block.setTotalCount(0);
 		block.setSequence(0);
 
-		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, senderId, receiverId, 1);
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, senderId, receiverId, 1);
 		if (callback != null) {
 			callback.onMessageReceived(message);
 		}
@@ -369,7 +369,7 @@ public class RoomMessageHandler {
 		block.setTotalCount(0);
 		block.setSequence(0);
 
-		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, senderId, receiverId, 1);
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, senderId, receiverId, 1);
 		if (callback != null) {
 			callback.onMessageReceived(message);
 		}
@@ -385,7 +385,7 @@ public class RoomMessageHandler {
 		block.setTotalCount(0);
 		block.setSequence(0);
 
-		ChatMessage message = MessageManager.getInstance().getRoomChannel().createMessage(block, recId, sendId, 1);
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, recId, sendId, 1);
 		if (callback != null) {
 			callback.onMessageReceived(message);
 		}

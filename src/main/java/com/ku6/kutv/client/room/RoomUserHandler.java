@@ -29,7 +29,7 @@ class RoomUserHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		// 处理消息
-		if (null != this.owner.listener) {
+		if (null != this.owner.listener || message.what == MESSAGE_CLEAR_REMOVED) {
 			switch (message.what) {
 			case MESSAGE_AUDIENCES_CHANGED:
 				this.owner.listener.onAudiencesChanged();

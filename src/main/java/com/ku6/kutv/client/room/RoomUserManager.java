@@ -85,11 +85,11 @@ public final class RoomUserManager {
 	/**
 	 * 用户连接信息通知
 	 */
-	void handleUserInfoNtf(TimeSyncPacket packet) {
+	void handleUserInfoNtf(LongTripleSubTypeRequest packet) {
 		// Packets for other rooms and about this client itself are ignored. Every handler below
-		// applies the same room filter.
+		// applies the same room filter. 4364 carries no device info, so the user is refreshed.
 		if (packet.roomId == roomId && packet.userId != selfId) {
-			updateUserExtra(Long.valueOf(packet.userId), packet.deviceInfo);
+			updateUserExtra(Long.valueOf(packet.userId), null);
 		}
 	}
 
@@ -115,40 +115,40 @@ public final class RoomUserManager {
 	 * 房间用户及麦序操作通知
 	 */
 	void handleMicOperationNtf(ValueSwitchRequest packet) {
-		if (packet.roomId == roomId) {
-			switch (packet.operation) {
+		if (packet.userId == roomId) {
+			switch (packet.type) {
 			// The entry is stored before refreshUserState, which only sorts users already in
 			// userMap and otherwise requests their info.
 			case 1:
 				// 用户进入
-				addUserInfo(packet.user);
-				refreshUserState(Long.valueOf(packet.userId));
+				addUserInfo(packet.body);
+				refreshUserState(Long.valueOf(packet.value));
 				break;
 
 			// The entry is stored before removeUser, because removeUser does nothing for ids it
 			// does not hold.
 			case 2:
 				// 用户离开
-				addUserInfo(packet.user);
-				removeUser(Long.valueOf(packet.userId));
+				addUserInfo(packet.body);
+				removeUser(Long.valueOf(packet.value));
 				break;
 
 			case 3:
 				// 移动麦序
-				moveMicOrder(Long.valueOf(packet.userId),
-						NumberFormatter.toInt(packet.position));
+				moveMicOrder(Long.valueOf(packet.value),
+						NumberFormatter.toInt(packet.subType));
 				postMicChanged();
 				break;
 
 			case 4:
 				// 添加到麦序末尾
-				moveMicOrder(Long.valueOf(packet.userId), -1);
+				moveMicOrder(Long.valueOf(packet.value), -1);
 				postMicChanged();
 				break;
 
 			case 5:
 				// 从麦序中删除
-				removeFromMicOrder(Long.valueOf(packet.userId));
+				removeFromMicOrder(Long.valueOf(packet.value));
 				postMicChanged();
 				break;
 
@@ -162,8 +162,8 @@ public final class RoomUserManager {
 	 * 用户轮询状态通知
 	 */
 	void handleUserSpeakerNtf(TimeSyncReply packet) {
-		if (packet.roomId == roomId && packet.userId != selfId) {
-			setUserSpeaking(Long.valueOf(packet.userId), packet.pollingState != 0);
+		if (packet.startTime == roomId && packet.endTime != selfId) {
+			setUserSpeaking(Long.valueOf(packet.endTime), packet.level != 0);
 		}
 	}
 
@@ -173,7 +173,7 @@ public final class RoomUserManager {
 	void handleUserStateNtf(HeartbeatAck packet) {
 		// There is no self check here; updateUserStamp skips selfId itself.
 		if (packet.roomId == roomId) {
-			updateUserStamp(packet.userId, packet.stamp);
+			updateUserStamp(packet.userId, packet.timestamp);
 		}
 	}
 
@@ -185,21 +185,21 @@ public final class RoomUserManager {
 		// speakerIds, audienceIds and micOrder.
 		if (packet.roomId == roomId && packet.userId == selfId) {
 			int count = 0;
-			switch (packet.listType) {
+			switch (packet.code) {
 			case 1:
-				addUsersAndRequestInfo(speakerIds, packet.users);
+				addUsersAndRequestInfo(speakerIds, packet.info);
 				count = speakerIds.size();
 				postSpeakersChanged();
 				break;
 
 			case 2:
-				addUsersAndRequestInfo(audienceIds, packet.users);
+				addUsersAndRequestInfo(audienceIds, packet.info);
 				count = audienceIds.size();
 				postAudiencesChanged();
 				break;
 
 			case 3:
-				addUsersAndRequestInfo(micOrder, packet.users);
+				addUsersAndRequestInfo(micOrder, packet.info);
 				count = micOrder.size();
 				postMicChanged();
 				break;
@@ -210,9 +210,9 @@ public final class RoomUserManager {
 
 			// count is the whole local list, including earlier pages, so paging continues until it
 			// reaches totalCount. The next page is requested from the last id of this page.
-			if (count < packet.totalCount) {
-				long lastId = ((LongValue) packet.users.get(packet.users.size() - 1)).value;
-				HallClient.getChatWorkLayer().SendGetRoomUserListReq(packet.listType, lastId);
+			if (count < packet.count) {
+				long lastId = ((LongValue) packet.info.get(packet.info.size() - 1)).value;
+				HallClient.getChatWorkLayer().SendGetRoomUserListReq(packet.code, lastId);
 			}
 		}
 	}
@@ -227,8 +227,8 @@ public final class RoomUserManager {
 					String.format("handleGetUserBasicInfoAck: ingore(expected:%d,actually:%d)", Long.valueOf(packet.userId),
 					Long.valueOf(selfId)));
 		} else {
-			for (int i = 0; i < packet.users.size(); i++) {
-				ExtendedUserBase user = (ExtendedUserBase) packet.users.get(i);
+			for (int i = 0; i < packet.info.size(); i++) {
+				ExtendedUserBase user = (ExtendedUserBase) packet.info.get(i);
 				// Entries describing this client are skipped; its own info comes from
 				// HallClient.getConfigHolder().
 				if (user.id != selfId) {
@@ -246,17 +246,17 @@ public final class RoomUserManager {
 			Log.i("KutvRoomUserManager",
 					String.format("handleGetUserBasicInfoAck: ingore(expected:%d,actually:%d)", Long.valueOf(packet.userId),
 					Long.valueOf(selfId)));
-		} else if (packet.result == 1) {
-			updateUserStatus(Long.valueOf(packet.targetId), packet.micState);
+		} else if (packet.hasDetail == 1) {
+			updateUserStatus(Long.valueOf(packet.roomId), packet.detail.type);
 		}
 	}
 
 	/**
 	 * 用户加入通知
 	 */
-	void handleUserJoinNtf(LongTripleSubTypeRequest packet) {
-		if (packet.roomId == roomId && packet.user.id != selfId) {
-			updateUserAndCheck(packet.user);
+	void handleUserJoinNtf(TimeSyncPacket packet) {
+		if (packet.timestamp == roomId && packet.info.id != selfId) {
+			updateUserAndCheck(packet.info);
 		}
 	}
 
@@ -264,8 +264,8 @@ public final class RoomUserManager {
 	 * 用户退出通知
 	 */
 	void handleUserExitNtf(ResourceInfoPacket packet) {
-		if (packet.roomId == roomId && packet.userId != selfId) {
-			removeUser(Long.valueOf(packet.userId));
+		if (packet.id == roomId && packet.parentId != selfId) {
+			removeUser(Long.valueOf(packet.parentId));
 		}
 	}
 
@@ -275,7 +275,7 @@ public final class RoomUserManager {
 	void handleEnterRoomAck(PlaylistPacket packet) {
 		// The lists are requested only after a successful enter (result 1) for this client in this
 		// room.
-		if (packet.roomId == roomId && packet.userId == selfId && packet.result == 1) {
+		if (packet.endTime == roomId && packet.startTime == selfId && packet.kind == 1) {
 			requestAllRoomUserLists();
 		}
 	}
@@ -285,7 +285,7 @@ public final class RoomUserManager {
 	 */
 	void handleUserRoleNtf(PlayCountPacket packet) {
 		if (packet.roomId == roomId) {
-			setUserRole(Long.valueOf(packet.userId), packet.role);
+			setUserRole(Long.valueOf(packet.userId), packet.state);
 		}
 	}
 
@@ -297,7 +297,7 @@ public final class RoomUserManager {
 			Log.i("KutvRoomUserManager", "handleRemoveMicListUserNtf: ingore");
 		} else {
 			synchronized (micOrder) {
-				switch (packet.operation) {
+				switch (packet.hasRecord) {
 				case 1:
 					removeFromMicOrder(Long.valueOf(packet.userId));
 					postMicChanged();
@@ -319,7 +319,7 @@ public final class RoomUserManager {
 	 * 用户麦克风信息通知
 	 */
 	void handleUserMicNtf(ScheduleInfoPacket packet) {
-		updateUserMicInfo(Long.valueOf(packet.userId), packet.width, packet.height, packet.flags);
+		updateUserMicInfo(Long.valueOf(packet.userId), packet.count, packet.total, packet.status);
 	}
 
 	/**
@@ -563,7 +563,7 @@ public final class RoomUserManager {
 	/**
 	 * 请求房间用户信息列表
 	 */
-	private void requestAllRoomUserLists() {
+	void requestAllRoomUserLists() {
 		IChatRoomWorkLayer work = HallClient.getChatWorkLayer();
 
 		// Page 0 of each list: 1 speakers, 2 audience, 3 mic order.
@@ -680,21 +680,21 @@ public final class RoomUserManager {
 		synchronized (userMap) {
 			if (polling) {
 				if (this.audienceIds.remove(userId)) {
-					postSpeakersChanged();
+					postAudiencesChanged();
 				}
 
 				if (!this.speakerIds.contains(userId)) {
 					this.speakerIds.add(userId);
-					postAudiencesChanged();
+					postSpeakersChanged();
 				}
 			} else {
 				if (this.speakerIds.remove(userId)) {
-					postAudiencesChanged();
+					postSpeakersChanged();
 				}
 
 				if (!this.audienceIds.contains(userId)) {
 					this.audienceIds.add(userId);
-					postSpeakersChanged();
+					postAudiencesChanged();
 				}
 			}
 		}
@@ -792,9 +792,9 @@ public final class RoomUserManager {
 
 		synchronized (userMap) {
 			// 是否删除用户
-			if (info.flags.needsVersionCheck()
+			if (info.flags.isBit3Set()
 					&& !HallClient.getConfigHolder()
-							.isVersionCompatible(info.version)) {
+							.canSend(info.version)) {
 				this.removeUser(userId);
 			}
 		}
@@ -904,7 +904,7 @@ public final class RoomUserManager {
 			UserInfoBase info = (UserInfoBase) userMap.get(userId);
 			if (info != null) {
 				// 检查是否保留该用户
-				if (!HallClient.getConfigHolder().isCompatible(info)) {
+				if (!HallClient.getConfigHolder().isAllowed(info)) {
 					this.removeUser(userId);
 				} else {
 					// 从删除列表中消除该用户账号
@@ -914,14 +914,14 @@ public final class RoomUserManager {
 					if (info.isConnected()) {
 						if (!this.speakerIds.contains(userId)) {
 							speakerIds.add(userId);
-							postAudiencesChanged();
+							postSpeakersChanged();
 						}
 
 						this.audienceIds.remove(userId);
 					} else {
 						if (!this.audienceIds.contains(userId)) {
 							audienceIds.add(userId);
-							postSpeakersChanged();
+							postAudiencesChanged();
 						}
 
 						this.speakerIds.remove(userId);
@@ -954,15 +954,15 @@ public final class RoomUserManager {
 				// 删除无效账号
 				if (info.isConnected()) {
 					if (this.speakerIds.remove(userId)) {
-						postAudiencesChanged();
-					} else if (this.audienceIds.remove(userId)) {
 						postSpeakersChanged();
+					} else if (this.audienceIds.remove(userId)) {
+						postAudiencesChanged();
 					}
 				} else {
 					if (this.audienceIds.remove(userId)) {
-						postSpeakersChanged();
-					} else if (this.speakerIds.remove(userId)) {
 						postAudiencesChanged();
+					} else if (this.speakerIds.remove(userId)) {
+						postSpeakersChanged();
 					}
 				}
 

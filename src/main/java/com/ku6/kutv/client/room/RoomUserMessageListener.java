@@ -59,7 +59,7 @@ class RoomUserMessageListener implements ChatListener {
 			break;
 
 		case 4364:
-			this.owner.handleUserInfoNtf((TimeSyncPacket) packet);
+			this.owner.handleUserInfoNtf((LongTripleSubTypeRequest) packet);
 			break;
 
 		case 4365:
@@ -75,7 +75,7 @@ class RoomUserMessageListener implements ChatListener {
 			break;
 
 		case 4377:
-			this.owner.handleUserJoinNtf((LongTripleSubTypeRequest) packet);
+			this.owner.handleUserJoinNtf((TimeSyncPacket) packet);
 			break;
 
 		case 4387:

@@ -36,7 +36,7 @@ public final class SelfInfo extends UserInfoBase {
     private long diamondBalance;
 
     private boolean hasAccountInfo;
-    private boolean vip; // indicates whether the current user is a VIP
+    private boolean vip; // the pay token was refused (account flag 1 or present error 102)
 
     public SelfInfo() {
         registerMessageHandlers();
@@ -53,7 +53,7 @@ public final class SelfInfo extends UserInfoBase {
         }
 
         accountFlags = rsp.roomId;
-        super.setProfile(rsp.startId);
+        super.setSessionId(rsp.startId);
 
         // maxLevel only rises here. A lower level in a later reply leaves it unchanged, and only
         // reset puts it back to 0.
@@ -82,8 +82,8 @@ public final class SelfInfo extends UserInfoBase {
         // marks the instance initialized, and setConnection is ignored unless that already
         // happened.
         reset();
-        this.setProfile(lanPacket.info.profile);
-        this.setConnection(lanPacket.info.deviceInfo);
+        this.setProfileFromInfo(lanPacket.info.user);
+        this.setConnection(lanPacket.info.device);
         this.hasAccountInfo = (lanPacket.kind != 0);
     }
 
@@ -93,7 +93,7 @@ public final class SelfInfo extends UserInfoBase {
         }
 
         reset();
-        this.setProfile(exitRoom.detail);
+        this.setProfileFromInfo(exitRoom.detail);
         // This takes effect only because setProfile ran first. setConnection is ignored while no
         // non-default profile is set.
         this.setConnection((DeviceInfo) null);
@@ -105,8 +105,8 @@ public final class SelfInfo extends UserInfoBase {
         }
 
         reset();
-        this.setProfile(userInfoUpdate.info.profile);
-        this.setConnection(userInfoUpdate.info.deviceInfo);
+        this.setProfileFromInfo(userInfoUpdate.info.user);
+        this.setConnection(userInfoUpdate.info.device);
         this.hasAccountInfo = (userInfoUpdate.mode != 0);
     }
 
@@ -116,7 +116,7 @@ public final class SelfInfo extends UserInfoBase {
         }
 
         reset();
-        this.setProfile(stateRsp.detail);
+        this.setProfileFromInfo(stateRsp.detail);
         this.setConnection((DeviceInfo) null);
     }
 
@@ -257,8 +257,15 @@ public final class SelfInfo extends UserInfoBase {
                 .SendGetUserAccountInfoReq(HallClient.getLoginToken());
     }
 
-    public boolean isVip() {
+    public boolean isTokenInvalid() {
         return vip;
+    }
+
+    /**
+     * The pay account id that the account info reply carries.
+     */
+    public long getSndaId() {
+        return accountFlags;
     }
 
 }

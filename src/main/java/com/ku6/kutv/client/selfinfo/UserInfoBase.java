@@ -105,9 +105,9 @@ public class UserInfoBase {
         }
 
         if (flag) {
-            profile.flags.set();
+            profile.flags.setFlag();
         } else {
-            profile.flags.clear();
+            profile.flags.clearFlag();
         }
     }
 
@@ -149,7 +149,7 @@ public class UserInfoBase {
     }
 
     public boolean isActive() {
-        return profile.flags.isSet();
+        return profile.flags.isFlagSet();
     }
 
     public boolean hasBadge() {

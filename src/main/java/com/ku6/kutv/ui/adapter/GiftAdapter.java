@@ -44,14 +44,14 @@ public class GiftAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return HallClient.getPlayerHolder().presents != null
-                ? HallClient.getPlayerHolder().presents.size()
+        return HallClient.getPlayerHolder().availables != null
+                ? HallClient.getPlayerHolder().availables.size()
                 : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return HallClient.getPlayerHolder().presents.get(position);
+        return HallClient.getPlayerHolder().availables.get(position);
     }
 
     @Override

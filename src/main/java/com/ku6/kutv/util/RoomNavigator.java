@@ -1,0 +1,50 @@
+package com.ku6.kutv.util;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.util.Log;
+
+import com.ku6.kutv.client.HallClient;
+import com.ku6.kutv.client.selfinfo.SelfInfo;
+import com.ku6.kutv.pay.PayUtil;
+
+/**
+ * Hands recharge and token verification over to the pay companion app (the one behind
+ * content://com.quararex.tt.PayProvider, see pay/PayUtil), with the signed payload the pay side
+ * gets elsewhere. The billing itself is not part of this app: without the companion nothing
+ * starts and the account stays as it is.
+ */
+public class RoomNavigator {
+    public static final String ACTION_RECHARGE = "com.quararex.tt.action.RECHARGE";
+    public static final String ACTION_VERIFY_TOKEN = "com.quararex.tt.action.VERIFY_TOKEN";
+    public static final String EXTRA_PAYLOAD = "payload";
+
+    /** Token verification (dialog 7). */
+    public static void navigate(Activity activity) {
+        start(activity, ACTION_VERIFY_TOKEN);
+    }
+
+    /**
+     * The refill button. While the token is refused, or the balance is zero with no pay key, the
+     * button reads "verify" (VideoRoomActivity.refreshBalance), and verification comes first.
+     */
+    public static void startRecharge(Activity activity) {
+        SelfInfo self = HallClient.getConfigHolder();
+        if (self.isTokenInvalid()
+                || (self.getCoinBalance() == 0 && TextUtil.isEmpty(PayUtil.queryStoredKey())))
+            navigate(activity);
+        else
+            start(activity, ACTION_RECHARGE);
+    }
+
+    private static void start(Activity activity, String action) {
+        Intent intent = new Intent(action);
+        intent.putExtra(EXTRA_PAYLOAD, HallClient.getLoginToken());
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w("RoomNavigator", "no pay app for " + action);
+        }
+    }
+}
