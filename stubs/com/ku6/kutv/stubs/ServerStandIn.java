@@ -16,16 +16,16 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,17 +48,18 @@ public final class ServerStandIn {
 		long[] mic = new long[2];
 		short[] micSeconds = { -1, -1 };
 		List<Long> users, order;
-		Set<Long> forbidden = new HashSet<>();
+		Set<Long> forbidden = ConcurrentHashMap.newKeySet(); // read by IsForbidTalkInCurRoom off the worker
 		List<String> said = new ArrayList<>();
 	}
 
-	private static final ThreadPoolExecutor worker = (ThreadPoolExecutor) Executors.newSingleThreadExecutor(r -> {
-		Thread t = new Thread(r, "kutv-native");
-		t.setDaemon(true);
-		return t;
-	});
+	private static final ThreadPoolExecutor worker = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+			new LinkedBlockingQueue<>(), r -> {
+				Thread t = new Thread(r, "kutv-native");
+				t.setDaemon(true);
+				return t;
+			});
 	private static final Map<Long, Account> accounts = new LinkedHashMap<>();
-	private static final Map<Long, Room> rooms = new LinkedHashMap<>();
+	private static final Map<Long, Room> rooms = new ConcurrentHashMap<>();
 	private static final Map<Integer, Integer> prices = new HashMap<>();
 	private static final Properties conf = new Properties();
 	private static IChatRoomWorkLayer layer;
@@ -67,7 +68,7 @@ public final class ServerStandIn {
 	private static long nextVisitor, seq;
 
 	static {
-		reset();
+		load(); // here, not on the worker, which would wait for this class to finish initializing
 	}
 
 	private ServerStandIn() {
@@ -93,7 +94,9 @@ public final class ServerStandIn {
 			try {
 				task.run();
 			} catch (Throwable e) {
-				e.printStackTrace();
+				if (handler != null) { // without the app's handler there is nobody to answer
+					e.printStackTrace();
+				}
 			}
 		});
 	}
@@ -113,17 +116,19 @@ public final class ServerStandIn {
 		} while (!worker.getQueue().isEmpty());
 	}
 
-	private static HallEventHandler h() {
-		HallEventHandler h = handler;
-		return h != null ? h : (HallEventHandler) java.lang.reflect.Proxy.newProxyInstance(
-				ServerStandIn.class.getClassLoader(), new Class[0], (p, m, a) -> null) == null ? null : null;
-	}
-
 	// ---- data ----
 
-	/** Reloads the data file and forgets the session (the event handler stays). */
+	/** Reloads the data file and forgets the session (the event handler stays); the room list is the files' own again. */
 	public static void reset() {
+		HttpStandIn.changeRoomList(null, null);
 		call(() -> {
+			load();
+			return null;
+		});
+	}
+
+	private static void load() {
+		try {
 			conf.clear();
 			try (InputStreamReader in = new InputStreamReader(
 					new FileInputStream(new File(dir(), "data/server.properties")), StandardCharsets.UTF_8)) {
@@ -168,8 +173,9 @@ public final class ServerStandIn {
 			nextVisitor = Long.parseLong(conf.getProperty("visitorBase", "900001"));
 			self = 0;
 			room = 0;
-			return null;
-		});
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException("stand-in data missing under " + dir().getAbsolutePath(), e);
+		}
 	}
 
 	private static List<Long> ids(String list) {
@@ -271,7 +277,7 @@ public final class ServerStandIn {
 				return;
 			}
 			handler.OnHallConnect();
-			logout();
+			dropSession();
 			Account a = new Account();
 			a.id = nextVisitor++;
 			a.name = "Guest" + a.id;
@@ -292,7 +298,7 @@ public final class ServerStandIn {
 				return;
 			}
 			handler.OnHallConnect();
-			logout();
+			dropSession();
 			Account a = accounts.get(id);
 			if (a == null || a.token == null || !a.token.equals(String.valueOf(token))) {
 				handler.OnHallLoginByOaResult(new Out().b(2).t("", 69).i(0).t("invalid token", 63).get());
@@ -312,10 +318,12 @@ public final class ServerStandIn {
 	}
 
 	static void logout() {
-		run(() -> {
-			leaveRoom();
-			self = 0;
-		});
+		run(ServerStandIn::dropSession);
+	}
+
+	private static void dropSession() {
+		leaveRoom();
+		self = 0;
 	}
 
 	private static void leaveRoom() {
@@ -680,8 +688,7 @@ public final class ServerStandIn {
 	/** Drops the app's connection: it leaves its room and is logged out. */
 	public static void disconnect() {
 		run(() -> {
-			leaveRoom();
-			self = 0;
+			dropSession();
 			handler.OnHallDisconnect();
 		});
 	}

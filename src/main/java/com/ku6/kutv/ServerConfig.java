@@ -23,6 +23,7 @@ public final class ServerConfig {
     private int port;
     private String hostRoomList;
     private String postFeedbackUrl;
+    private String updateUrl;
     /**
      * DownloadSource entries, one per completed item element inside service/presentUrls, in
      * document order.
@@ -109,6 +110,8 @@ public final class ServerConfig {
                                     this.hostRoomList = xml.nextText();
                                 } else if (name.equals("postFeedback")) {
                                     this.postFeedbackUrl = xml.nextText();
+                                } else if (name.equals("update")) {
+                                    this.updateUrl = xml.nextText();
                                 }
                             }
                         } else {
@@ -171,6 +174,10 @@ public final class ServerConfig {
 
     public int getPort() {
         return port;
+    }
+
+    public String getUpdateUrl() {
+        return updateUrl;
     }
 
     public String getHostRoomList() {
