@@ -36,23 +36,7 @@ public class HttpRequest {
 			OutputStream out = conn.getOutputStream();
 			out.write(body == null ? new byte[0] : body.getBytes("UTF-8"));
 			out.close();
-			int status = conn.getResponseCode();
-			if (status != HttpURLConnection.HTTP_OK) {
-				return new HttpResult(status, conn.getResponseMessage());
-			}
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			InputStream in = conn.getInputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
-			in.close();
-			ByteArrayEntity entity = new ByteArrayEntity(bytes.toByteArray());
-			entity.setContentType(conn.getContentType());
-			BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status, conn.getResponseMessage());
-			response.setEntity(entity);
-			return new HttpResult(0, response, respCharset);
+			return readResult(conn, respCharset);
 		} catch (IOException e) {
 			Log.e("HttpRequest", "post to [" + host + path + "] failed", e);
 			return null;
@@ -61,5 +45,26 @@ public class HttpRequest {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/** Status 200 gives code 0 with the response body, another status gives that status. */
+	public static HttpResult readResult(HttpURLConnection conn, String charset) throws IOException {
+		int status = conn.getResponseCode();
+		if (status != HttpURLConnection.HTTP_OK) {
+			return new HttpResult(status, conn.getResponseMessage());
+		}
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		InputStream in = conn.getInputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = in.read(buffer)) != -1) {
+			bytes.write(buffer, 0, n);
+		}
+		in.close();
+		ByteArrayEntity entity = new ByteArrayEntity(bytes.toByteArray());
+		entity.setContentType(conn.getContentType());
+		BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status, conn.getResponseMessage());
+		response.setEntity(entity);
+		return new HttpResult(0, response, charset);
 	}
 }
