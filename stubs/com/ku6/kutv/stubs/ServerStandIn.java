@@ -50,6 +50,8 @@ public final class ServerStandIn {
 		List<Long> users, order;
 		Set<Long> forbidden = ConcurrentHashMap.newKeySet(); // read by IsForbidTalkInCurRoom off the worker
 		List<String> said = new ArrayList<>();
+		int capacity = Integer.MAX_VALUE;
+		boolean adminsOnly;
 	}
 
 	private static final ThreadPoolExecutor worker = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
@@ -398,6 +400,12 @@ public final class ServerStandIn {
 				handler.OnHallEnterRoomResult((byte) 7);
 				return;
 			}
+			byte refused = r.users.size() >= r.capacity && !r.users.contains(self) ? (byte) 2
+					: r.adminsOnly && accounts.get(self).level < 2 ? (byte) 8 : 0;
+			if (refused != 0) {
+				handler.OnHallEnterRoomResult(refused);
+				return;
+			}
 			leaveRoom();
 			if (!r.users.contains(self)) {
 				r.users.add(self);
@@ -561,6 +569,40 @@ public final class ServerStandIn {
 		});
 	}
 
+	/**
+	 * User fromId in the room broadcasts text (kind 0, 7942) or sends a text call to the room (kind 1, 4214);
+	 * kind 2 is a system message (7943) from the server, fromId 0.
+	 */
+	public static void notice(long roomId, long fromId, int kind, String text) {
+		run(() -> {
+			if (inRoom(roomId) && (kind == 2 || rooms.get(roomId).users.contains(fromId))) {
+				Out o = new Out().l(fromId);
+				if (kind == 0) {
+					handler.OnHallSendBroadcastNtf(o.l(roomId).t(text, 500).get());
+				} else if (kind == 1) {
+					handler.OnSendTextCallNtf(o.l(roomId).t(text, 500).get());
+				} else {
+					handler.OnHallSystemMessageNtf(o.b(0).t(text, 500).get());
+				}
+			}
+		});
+	}
+
+	/** User fromId gives count flowers to toId; both must be in the room. */
+	public static void flowers(long roomId, long fromId, long toId, int count) {
+		run(() -> {
+			Room r = rooms.get(roomId);
+			if (inRoom(roomId) && r.users.contains(fromId) && r.users.contains(toId)) {
+				handler.OnHallSendFlowersNtf(new Out().l(fromId).l(toId).l(roomId).b(count).get());
+			}
+		});
+	}
+
+	/** Sets the room's chat flags (1 public chat on, 2 admins only), read by later text acks and room infos. */
+	public static void chatFlags(long roomId, int flags) {
+		run(() -> rooms.get(roomId).flags = flags);
+	}
+
 	/** User fromId sends a present in the room, with the same checks as the app's own. */
 	public static void present(long roomId, long fromId, long toId, int presentId, int amount) {
 		run(() -> give(fromId, toId, roomId, presentId, amount));
@@ -681,6 +723,45 @@ public final class ServerStandIn {
 				r.forbidden.add(userId);
 			} else if (r != null) {
 				r.forbidden.remove(userId);
+			}
+		});
+	}
+
+	/** Lets at most capacity users in (else entry result 2), and only admins if adminsOnly (else 8). */
+	public static void restrict(long roomId, int capacity, boolean adminsOnly) {
+		run(() -> {
+			Room r = rooms.get(roomId);
+			if (r != null) {
+				r.capacity = capacity;
+				r.adminsOnly = adminsOnly;
+			}
+		});
+	}
+
+	/** Closes the room: the server no longer knows it, so its basic info goes unanswered. */
+	public static void close(long roomId) {
+		run(() -> rooms.remove(roomId));
+	}
+
+	/** Puts the user out of the room (4365, kick); the app, when it is that user, is out of the room too. */
+	public static void kick(long roomId, long userId) {
+		run(() -> {
+			Room r = rooms.get(roomId);
+			if (r != null && r.users.remove(userId) && inRoom(roomId)) {
+				handler.OnHallKickUserNtf(new Out().l(roomId).l(userId).l(0).i(0).s(0).s(1).t("", 69).get());
+				if (userId == self) {
+					room = 0;
+				}
+			}
+		});
+	}
+
+	/** Gives the room a new title, told to the app in it (4372). */
+	public static void rename(long roomId, String title) {
+		run(() -> {
+			rooms.get(roomId).title = title;
+			if (inRoom(roomId)) {
+				handler.OnHallSetRoomBaseInfoNtf(new Out().l(self).l(roomId).s(1).t(title, 35).get());
 			}
 		});
 	}

@@ -66,6 +66,7 @@ import com.ku6.kutv.network.message.PlaybackStop;
 import com.ku6.kutv.network.message.PlayCountPacket;
 import com.ku6.kutv.network.message.PlaylistPacket;
 import com.ku6.kutv.network.message.PollStatusReply;
+import com.ku6.kutv.network.message.ProfileSnapshot;
 import com.ku6.kutv.network.message.ProfileUpdate;
 import com.ku6.kutv.network.message.ProgramDetailPacket;
 import com.ku6.kutv.network.message.ProgramNotice;
@@ -1100,10 +1101,6 @@ public final class KutvHallEvent extends HallEventHandler {
         }
     }
 
-    /**
-     * Same packet class as OnHallSetRoomBaseInfoNtf. The listener receives only getId(), so ack
-     * and notification share handling unless their ids differ.
-     */
     @Override
     public void OnHallSetRoomBaseInfoAck(byte[] bytes) {
         try {
@@ -1115,13 +1112,13 @@ public final class KutvHallEvent extends HallEventHandler {
     }
 
     /**
-     * Same packet class as OnHallSetRoomBaseInfoAck; see there.
+     * ProfileSnapshot (4372), the room info change ActiveRoom listens for.
      */
     @Override
     public void OnHallSetRoomBaseInfoNtf(byte[] bytes) {
         try {
-            ProfileUpdate profileUpdate = new ProfileUpdate(bytes);
-            dispatch(profileUpdate.getId(), profileUpdate, null);
+            ProfileSnapshot profileSnapshot = new ProfileSnapshot(bytes);
+            dispatch(profileSnapshot.getId(), profileSnapshot, null);
         } catch (IOException e) {
             e.printStackTrace();
         }

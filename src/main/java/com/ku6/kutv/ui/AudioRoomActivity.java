@@ -17,6 +17,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ku6.kutv.Ids;
@@ -32,6 +33,7 @@ import com.ku6.kutv.client.present.Present;
 import com.ku6.kutv.client.present.PresentListener;
 import com.ku6.kutv.client.present.PresentManager;
 import com.ku6.kutv.network.message.ChannelInfo;
+import com.ku6.kutv.network.message.Packet;
 import com.ku6.kutv.ui.adapter.ChatMsgAdapter;
 import com.ku6.kutv.ui.adapter.GiftAdapter;
 
@@ -125,6 +127,19 @@ public class AudioRoomActivity extends NavBarActivity
 			findViewById(Ids.button_refill).setOnClickListener(this);
 			findViewById(Ids.button_emotion).setOnClickListener(this);
 		}
+		showBalance();
+		registerListener(8201);
+	}
+
+	/** The coin balance in whole units; 8201 (the present ack) brings the new one. */
+	@Override
+	public void onHallMessage(int what, Packet p, Object extra) {
+		showBalance();
+	}
+
+	private void showBalance() {
+		((TextView) findViewById(Ids.tv_balance)).setText(getString(Strings.tongbao,
+				HallClient.getConfigHolder().getCoinBalance() / 100));
 	}
 
 	@Override
@@ -158,6 +173,7 @@ public class AudioRoomActivity extends NavBarActivity
 	@Override
 	public void onNavBarRightClick(View button) {
 		Intent intent = new Intent(this, RoomUsersActivity.class);
+		intent.putExtra("roomid", HallClient.getRoomManager().getCurrentRoom().getRoomId());
 		startActivity(intent);
 	}
 
@@ -194,7 +210,9 @@ public class AudioRoomActivity extends NavBarActivity
 				Toast.makeText(this, "通宝数量不足，请先充值！", Toast.LENGTH_SHORT)
 						.show();
 			} else {
-				long userID = 1L;
+				// The gift goes to the user on the big video.
+				long userID = HallClient.getRoomManager().getCurrentRoom()
+						.getBasicInfoManager().getSelectedSlot().getUserId();
 				if (userID == 0) {
 					Toast.makeText(this, "大视频上没有人！", Toast.LENGTH_SHORT).show();
 				} else {
@@ -203,7 +221,7 @@ public class AudioRoomActivity extends NavBarActivity
 					// ChannelInfo fields are reused to carry the gift: width holds the present id,
 					// height the count, timestamp the room id and name the login token.
 					gift.sessionId = messageManager.getSelfId();
-					gift.userId = 1L;
+					gift.userId = userID;
 					gift.timestamp = HallClient.getRoomManager()
 							.getCurrentRoom().getRoomId();
 					gift.width = p.presentId;
@@ -226,7 +244,7 @@ public class AudioRoomActivity extends NavBarActivity
 						name = "大家";
 					} else {
 						ChatMessage2 messageUser = messageManager.getRoomUsers()
-								.getById(1L);
+								.getById(userID);
 						if (null != messageUser) {
 							name = messageUser.getDisplayName();
 						} else {

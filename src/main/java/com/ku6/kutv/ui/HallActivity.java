@@ -168,6 +168,7 @@ public class HallActivity extends NavBarActivity
 
 	@Override
 	public void finish() {
+		new Throwable("DBG finish").printStackTrace(System.out);
 		if (roomList != null) {
 			roomList.setListener(null);
 		}

@@ -45,7 +45,7 @@ class InstallApkRunnable
       try
       {
         Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setDataAndType(Uri.parse("file://" + StorageUtil.getStorageDirPath() + "/" + this.notifier.apkFileName), "application/vnd.android.package-archive");
+        localIntent.setDataAndType(Uri.parse("file://" + StorageUtil.getStorageDirPath() + this.notifier.apkFileName), "application/vnd.android.package-archive");
         this.notifier.activity.startActivity(localIntent);
         UpdateStatReporter.reportUpdateResult(1, UpdateChecker.getTransId());
         return;

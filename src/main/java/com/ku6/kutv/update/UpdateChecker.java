@@ -1,5 +1,6 @@
 package com.ku6.kutv.update;
 
+import android.net.Uri;
 import android.os.Build;
 
 import com.ku6.kutv.chat.UpdateCheckStore;
@@ -119,7 +120,7 @@ public class UpdateChecker
   {
     int i = paramBoolean ? 1 : 2;
     String str1 = Build.MANUFACTURER + "|" + Build.MODEL;
-    String str2 = str1.replace(" ", "");
+    String str2 = Uri.encode(str1.replace(" ", ""));
     long l = 0L;
     int j = Build.VERSION.SDK_INT;
     String str3 = "";

@@ -2,6 +2,7 @@ package com.ku6.kutv.client.room;
 
 import android.util.Log;
 
+import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.client.HallClient;
 
 public final class RoomManager {
@@ -51,6 +52,8 @@ public final class RoomManager {
 			currentRoom.release();
 		}
 
+		// The room's chat and user stores exist before its first user info arrives.
+		MessageManager.getInstance().ensureRoomState(roomId);
 		currentRoom = new ActiveRoom(userId, roomId, forwarder);
 		currentRoom.requestBasicInfo();
 		return true;

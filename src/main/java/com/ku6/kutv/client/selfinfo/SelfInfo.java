@@ -31,6 +31,7 @@ public final class SelfInfo extends UserInfoBase {
 
     private long userId;
     private long accountFlags;
+    private long sndaId; // the account id given at token login
     private int maxLevel; // highest level received so far
     private long coinBalance;
     private long diamondBalance;
@@ -261,11 +262,15 @@ public final class SelfInfo extends UserInfoBase {
         return vip;
     }
 
+    public void setSndaId(long sndaId) {
+        this.sndaId = sndaId;
+    }
+
     /**
-     * The pay account id that the account info reply carries.
+     * The pay account id given at token login.
      */
     public long getSndaId() {
-        return accountFlags;
+        return sndaId;
     }
 
 }

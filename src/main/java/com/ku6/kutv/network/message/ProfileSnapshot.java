@@ -3,6 +3,7 @@ package com.ku6.kutv.network.message;
 import com.ku6.kutv.network.datastream.LittleEndianInputStream;
 import com.ku6.kutv.network.datastream.Utf8Codec;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 /**
@@ -24,6 +25,11 @@ public final class ProfileSnapshot extends Packet {
 
 	public ProfileSnapshot() {
 		super(4372);
+	}
+
+	public ProfileSnapshot(byte[] buffer) throws IOException {
+		this();
+		deserialize(new LittleEndianInputStream(new ByteArrayInputStream(buffer)));
 	}
 
 	@Override

@@ -1,0 +1,58 @@
+package com.ku6.kutv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ku6.kutv.Host;
+import com.ku6.kutv.Ids;
+import com.ku6.kutv.stubs.ServerStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoomUsersTest {
+	/** The names the list shows, as a user reads them. */
+	static String names(ListView list) {
+		ListAdapter a = list.getAdapter();
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < a.getCount(); i++) {
+			out.append(out.length() == 0 ? "" : ",").append(
+					((TextView) a.getView(i, null, list).findViewById(Ids.useritem_name)).getText());
+		}
+		return out.toString();
+	}
+
+	static RoomUsersActivity openUsers() {
+		VideoRoomActivity room = RoomPath.enter(1001);
+		room.findViewById(Ids.button_navbar_right).performClick();
+		return RoomPath.next(room, RoomUsersActivity.class);
+	}
+
+	@Test
+	public void tabsShowTheRoomsUsersPastOnePageAndFollowJoinsAndLeaves() {
+		RoomUsersActivity users = openUsers();
+		String guest = "Guest" + ServerStandIn.self();
+		// on mic first, then the mic order
+		Host.settle(() -> names(users.userList).equals("Anna,Chen,Dora"));
+		users.roleGroup.check(Ids.bt_audience);
+		// seven in the audience, five to a page
+		Host.settle(() -> names(users.userList).equals("Chen,Dora,Emil,Fay,Gus,Hana," + guest));
+		users.roleGroup.check(Ids.bt_admin);
+		Host.settle(() -> names(users.userList).equals("Anna,Boris"));
+
+		ServerStandIn.leave(1001, 10002);
+		Host.settle(() -> names(users.userList).equals("Anna"));
+		ServerStandIn.join(1001, 10002);
+		Host.settle(() -> names(users.userList).equals("Anna,Boris"));
+		users.roleGroup.check(Ids.bt_audience);
+		ServerStandIn.leave(1001, 10004);
+		Host.settle(() -> names(users.userList).equals("Chen,Emil,Fay,Gus,Hana," + guest));
+	}
+}
