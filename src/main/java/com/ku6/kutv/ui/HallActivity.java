@@ -168,7 +168,6 @@ public class HallActivity extends NavBarActivity
 
 	@Override
 	public void finish() {
-		new Throwable("DBG finish").printStackTrace(System.out);
 		if (roomList != null) {
 			roomList.setListener(null);
 		}

@@ -120,7 +120,7 @@ public class RoomUsersActivity extends NavBarActivity implements
 	}
 
 	@Override
-	public void onSpeakersChanged() {
+	public void onAudiencesChanged() {
 		if (roleGroup.getCheckedRadioButtonId() == Ids.bt_audience
 				&& adapter != null) {
 			RoomUserManager u = roomHandle.getSession();
@@ -129,7 +129,7 @@ public class RoomUsersActivity extends NavBarActivity implements
 	}
 
 	@Override
-	public void onAudiencesChanged() {
+	public void onSpeakersChanged() {
 		if (roleGroup.getCheckedRadioButtonId() == Ids.bt_admin
 				&& adapter != null) {
 			RoomUserManager u = roomHandle.getSession();

@@ -14,6 +14,14 @@ public class UpdateStatReporter
   public static void reportUpdateResult(int paramInt, String paramString)
   {
     String str = buildStatUrl(paramInt, paramString, System.currentTimeMillis());
-    new HttpFetcher().connect(str);
+    // called from the main thread, where the network may not be used
+    new Thread(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        new HttpFetcher().connect(str);
+      }
+    }).start();
   }
 }

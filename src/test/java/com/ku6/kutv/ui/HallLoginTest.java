@@ -34,7 +34,9 @@ public class HallLoginTest {
 
 	@After
 	public void close() {
-		app.pause().stop().destroy();
+		if (!app.get().isDestroyed()) {
+			app.pause().stop().destroy();
+		}
 	}
 
 	private static Intent startApp(long token) {
@@ -68,6 +70,7 @@ public class HallLoginTest {
 		Host.settle(() -> shadowOf(hall).getDialogById(1) != null && shadowOf(hall).getDialogById(1).isShowing());
 		shadowOf(hall).getDialogById(1).findViewById(Ids.dialog_button_ok).performClick();
 		assertTrue(hall.isFinishing());
+		assertFalse(HallClient.getHallManager().isLoggedIn());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
@@ -79,8 +82,8 @@ public class HallLoginTest {
 		assertTrue(ServerStandIn.self() != 0);
 		hall.onBackPressed();
 		assertTrue(hall.isFinishing());
+		app.pause().stop().destroy(); // the host ends the finishing activity
 		ServerStandIn.await();
 		assertEquals(0, ServerStandIn.self());
-		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

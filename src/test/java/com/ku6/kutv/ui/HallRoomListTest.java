@@ -59,10 +59,11 @@ public class HallRoomListTest {
 		TextView status = list.findViewById(Ids.pull_to_refresh_text);
 		HttpStandIn.changeRoomList("4", "roomlist2.xml");
 		touch(list, MotionEvent.ACTION_DOWN, 10);
-		touch(list, MotionEvent.ACTION_MOVE, 40);
-		touch(list, MotionEvent.ACTION_MOVE, 3000);
+		for (int y = 10; y <= 610; y += 100) {
+			touch(list, MotionEvent.ACTION_MOVE, y);
+		}
 		assertEquals("松开即可刷新", status.getText().toString());
-		touch(list, MotionEvent.ACTION_UP, 3000);
+		touch(list, MotionEvent.ACTION_UP, 610);
 		assertEquals("正在刷新…", status.getText().toString());
 		assertEquals(View.VISIBLE, list.findViewById(Ids.pull_to_refresh_progress).getVisibility());
 		Host.settle(() -> "Music Hall (new list)".equals(Halls.text(hall, 1001, Ids.textview_roomlist_item_title)));

@@ -1,20 +1,22 @@
 package com.ku6.kutv.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ku6.kutv.Host;
 import com.ku6.kutv.Ids;
+import com.ku6.kutv.client.room.RoomUserManager;
 import com.ku6.kutv.stubs.ServerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomUsersTest {
@@ -37,13 +39,23 @@ public class RoomUsersTest {
 
 	@Test
 	public void tabsShowTheRoomsUsersPastOnePageAndFollowJoinsAndLeaves() {
-		RoomUsersActivity users = openUsers();
+		VideoRoomActivity room = RoomPath.enter(1001);
+		RoomUserManager session = room.room.getSession();
+		Host.settle(() -> session.getUser(10008) != null);
+		// with no users screen open, one who leaves is still dropped from the room's users
+		ServerStandIn.leave(1001, 10008);
+		Host.settle(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			return session.getUser(10008) == null;
+		});
+		room.findViewById(Ids.button_navbar_right).performClick();
+		RoomUsersActivity users = RoomPath.next(room, RoomUsersActivity.class);
 		String guest = "Guest" + ServerStandIn.self();
 		// on mic first, then the mic order
 		Host.settle(() -> names(users.userList).equals("Anna,Chen,Dora"));
 		users.roleGroup.check(Ids.bt_audience);
-		// seven in the audience, five to a page
-		Host.settle(() -> names(users.userList).equals("Chen,Dora,Emil,Fay,Gus,Hana," + guest));
+		// six in the audience, five to a page
+		Host.settle(() -> names(users.userList).equals("Chen,Dora,Emil,Fay,Gus," + guest));
 		users.roleGroup.check(Ids.bt_admin);
 		Host.settle(() -> names(users.userList).equals("Anna,Boris"));
 
@@ -53,6 +65,9 @@ public class RoomUsersTest {
 		Host.settle(() -> names(users.userList).equals("Anna,Boris"));
 		users.roleGroup.check(Ids.bt_audience);
 		ServerStandIn.leave(1001, 10004);
-		Host.settle(() -> names(users.userList).equals("Chen,Emil,Fay,Gus,Hana," + guest));
+		Host.settle(() -> names(users.userList).equals("Chen,Emil,Fay,Gus," + guest));
+		users.roleGroup.check(Ids.bt_host);
+		ServerStandIn.micOrder(1001, 10005, true);
+		Host.settle(() -> names(users.userList).equals("Anna,Chen,Emil"));
 	}
 }

@@ -23,6 +23,7 @@ import com.ku6.kutv.stubs.HttpStandIn;
 import com.ku6.kutv.ui.HallActivity;
 import com.ku6.kutv.util.StorageUtil;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -151,7 +152,7 @@ public class UpdateTest {
 		Intent install = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertTrue(new java.io.File(install.getData().getPath()).isFile());
+		assertTrue(new File(install.getData().getPath()).isFile());
 		assertTrue(UpdateConfig.pendingFileNames.isEmpty());
 		Host.settle(() -> HttpStandIn.reports().contains(trans + ":1"));
 
