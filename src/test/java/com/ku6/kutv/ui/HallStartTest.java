@@ -62,15 +62,12 @@ public class HallStartTest {
 
 	@Test
 	public void loginWithoutServerPortClosesTheLoginDialog() {
-		org.robolectric.shadows.ShadowLog.stream = System.out; System.out.println("T0 " + System.currentTimeMillis());
 		ServerConfig config = ServerConfig.getInstance();
 		int port = ReflectionHelpers.getField(config, "port");
 		ReflectionHelpers.setField(config, "port", 0);
 		try {
 			app = Halls.start(null);
-			System.out.println("T1 " + System.currentTimeMillis());
 			Host.settle(() -> Halls.loginClosed(app.get()));
-			System.out.println("T2 " + System.currentTimeMillis());
 			assertFalse(HallClient.getHallManager().isLoggedIn());
 			assertNull(app.get().roomListView);
 		} finally {
