@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager;
 import com.ku6.kutv.Host;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.present.PresentListener;
-import com.ku6.kutv.ui.VideoRoomTest;
+import com.ku6.kutv.ui.RoomPath;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -38,7 +38,7 @@ public class CallReceiverTest {
 
 	@Test
 	public void aCallInTheRoomEndsTheProcessAndItsEndRefreshesThePresents() {
-		VideoRoomTest.enterFromHall(null);
+		RoomPath.roomIntent(null, 1001);
 		List<String> calls = new ArrayList<>();
 		HallClient.getPlayerHolder().listener = (PresentListener) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { PresentListener.class }, (p, m, args) -> calls.add(m.getName()) ? null : null);

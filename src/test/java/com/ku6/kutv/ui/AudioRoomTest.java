@@ -40,8 +40,8 @@ public class AudioRoomTest {
 	@Before
 	public void enterAndOpen() {
 		if (HallClient.getRoomManager().getCurrentRoom() == null) {
-			VideoRoomTest.enterFromHall(new Intent("com.ku6.kutv.StartApp").putExtra("sndaid", 20001L)
-					.putExtra("token", 4242L).putExtra("number", 20001L).putExtra("name", "Tester"));
+			RoomPath.roomIntent(new Intent("com.ku6.kutv.StartApp").putExtra("sndaid", 20001L)
+					.putExtra("token", 4242L).putExtra("number", 20001L).putExtra("name", "Tester"), 1001);
 			ServerStandIn.say(1001, 10002, "hello all");
 			Host.settle(() -> !MessageManager.getInstance().getRoomChannel().getRecentIds().isEmpty());
 		}

@@ -42,7 +42,7 @@ public class PresentTest {
 	static VideoRoomActivity enterAs(long sndaid, long token) {
 		Intent start = new Intent("com.ku6.kutv.StartApp").putExtra("sndaid", sndaid).putExtra("token", token)
 				.putExtra("number", sndaid).putExtra("name", "Tester").putExtra("sign", "s");
-		VideoRoomActivity room = Robolectric.buildActivity(VideoRoomActivity.class, VideoRoomTest.enterFromHall(start))
+		VideoRoomActivity room = Robolectric.buildActivity(VideoRoomActivity.class, RoomPath.roomIntent(start, 1001))
 				.setup().get();
 		Host.settle(() -> room.receiverId == 10001 && !text(room, Ids.tv_balance).isEmpty() && allPictures());
 		return room;

@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,26 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class VideoRoomTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	/** Hall (launcher: visitor; or started with start) → login → tap the row of room 1001 on Wi-Fi → the room intent. */
-	public static Intent enterFromHall(Intent start) {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		HallActivity hall = Robolectric.buildActivity(HallActivity.class, start).setup().get();
-		ListView rows = hall.findViewById(Ids.listview_hall_roomlist);
-		Host.settle(() -> HallClient.getHallManager().isLoggedIn() && rows.getCount() > 1);
-		for (int i = 0; i < rows.getCount(); i++) {
-			if (rows.getItemIdAtPosition(i) == 1001) {
-				rows.performItemClick(null, i, 1001);
-			}
-		}
-		Host.settle(() -> shadowOf(hall).peekNextStartedActivity() != null);
-		return shadowOf(hall).getNextStartedActivity();
-	}
-
 	static ActivityController<VideoRoomActivity> open() {
-		ActivityController<VideoRoomActivity> c = Robolectric.buildActivity(VideoRoomActivity.class, enterFromHall(null))
+		ActivityController<VideoRoomActivity> c = Robolectric.buildActivity(VideoRoomActivity.class, RoomPath.roomIntent(null, 1001))
 				.setup();
 		Host.settle(() -> c.get().bigStream.getMicUser() != null && c.get().bigStream.getMicUser().isInitialized());
 		return c;
