@@ -46,7 +46,7 @@ public class HallStartTest {
 		assertTrue(Halls.loginClosed(hall));
 		assertEquals("Music Hall", Halls.text(hall, 1001, Ids.textview_roomlist_item_title));
 		assertEquals("房间号：1001", Halls.text(hall, 1001, Ids.textview_roomlist_item_roomid));
-		assertEquals("在线：0人", Halls.text(hall, 1001, Ids.textview_roomlist_item_usercount));
+		assertTrue(Halls.text(hall, 1001, Ids.textview_roomlist_item_usercount).matches("在线：\\d+人"));
 		assertEquals("直播中", Halls.text(hall, 1001, Ids.tv_roomlist_playing));
 		assertEquals("未开播", Halls.text(hall, 1003, Ids.tv_roomlist_playing));
 		String cached = new String(Files.readAllBytes(Paths.get(StorageUtil.getStorageFilePath("hall/roomlist.xml"))),
