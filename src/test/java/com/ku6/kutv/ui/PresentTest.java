@@ -84,10 +84,13 @@ public class PresentTest {
 
 	@Test
 	public void galleryShowsTheCataloguesPicturesAndPrices() throws Exception {
+		PresentManager presents = HallClient.getPlayerHolder();
+		Host.settle(() -> !presents.filesLoading && !presents.xmlLoading);
 		File stale = new File(PresentManager.getPresentDir(), "9_1_gone.png"); // a picture no present names
 		assertTrue(stale.createNewFile());
+		Host.settle(presents::refreshPresents); // the hall's refresh, once the start's has ended
 		VideoRoomActivity room = enterAs(20001, 4242);
-		assertFalse(stale.exists());
+		Host.settle(() -> !stale.exists());
 		String[] prices = { "1通宝", "5通宝", "50通宝", "10通宝" }; // Flower, Cake, Car, Star by sort id
 		assertEquals(prices.length, room.gallery.getAdapter().getCount());
 		for (int i = 0; i < prices.length; i++) {
