@@ -1,8 +1,7 @@
-package javax.microedition.khronos.egl;
-
 // Stand-in for the device's EGL, ahead of android-all's on the host's class path (Robolectric
 // leaves javax classes to the host, where the real one needs the GPU driver): every call answers
 // "not available".
+package javax.microedition.khronos.egl;
 
 import java.lang.reflect.Proxy;
 
