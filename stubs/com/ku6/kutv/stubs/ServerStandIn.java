@@ -268,18 +268,22 @@ public final class ServerStandIn {
 		return r != null && r.forbidden.contains(self);
 	}
 
-	private static boolean reachable(String host, int port) {
-		return (host + ":" + port).equals(conf.getProperty("hall"));
+	/** OnHallConnect when the address is the hall's, which ends the old session; OnHallDisconnect otherwise. */
+	private static boolean connect(String host, int port) {
+		if (!(host + ":" + port).equals(conf.getProperty("hall"))) {
+			handler.OnHallDisconnect();
+			return false;
+		}
+		handler.OnHallConnect();
+		dropSession();
+		return true;
 	}
 
 	static void loginVisitor(String host, int port) {
 		run(() -> {
-			if (!reachable(host, port)) {
-				handler.OnHallDisconnect();
+			if (!connect(host, port)) {
 				return;
 			}
-			handler.OnHallConnect();
-			dropSession();
 			Account a = new Account();
 			a.id = nextVisitor++;
 			a.name = "Guest" + a.id;
@@ -295,12 +299,9 @@ public final class ServerStandIn {
 
 	static void loginToken(long id, long token, String host, int port, String name, String sign) {
 		run(() -> {
-			if (!reachable(host, port)) {
-				handler.OnHallDisconnect();
+			if (!connect(host, port)) {
 				return;
 			}
-			handler.OnHallConnect();
-			dropSession();
 			Account a = accounts.get(id);
 			if (a == null || a.token == null || !a.token.equals(String.valueOf(token))) {
 				handler.OnHallLoginByOaResult(new Out().b(2).t("", 69).i(0).t("invalid token", 63).get());

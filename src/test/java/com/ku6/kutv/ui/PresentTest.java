@@ -74,12 +74,7 @@ public class PresentTest {
 
 	@After
 	public void leave() {
-		ActiveRoom room = HallClient.getRoomManager().getCurrentRoom();
-		if (room != null && room.isBusy()) {
-			room.leaveRoom();
-		}
-		HallClient.getHallManager().logout();
-		ServerStandIn.reset();
+		RoomPath.leave();
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.ku6.kutv.Host;
 import com.ku6.kutv.Ids;
 import com.ku6.kutv.client.HallClient;
+import com.ku6.kutv.client.room.ActiveRoom;
+import com.ku6.kutv.stubs.ServerStandIn;
 
 import org.robolectric.Robolectric;
 
@@ -30,6 +32,16 @@ public final class RoomPath {
 		Halls.tap(hall, roomId);
 		Host.settle(() -> shadowOf(hall).peekNextStartedActivity() != null);
 		return shadowOf(hall).getNextStartedActivity();
+	}
+
+	/** Leaves the room the app is in, logs out, and gives the stand-in its data back. */
+	static void leave() {
+		ActiveRoom room = HallClient.getRoomManager().getCurrentRoom();
+		if (room != null && room.isBusy()) {
+			room.leaveRoom();
+		}
+		HallClient.getHallManager().logout();
+		ServerStandIn.reset();
 	}
 
 	static VideoRoomActivity enter(long roomId) {

@@ -58,12 +58,7 @@ public class VideoRoomTest {
 
 	@After
 	public void leaveRoom() {
-		ActiveRoom room = HallClient.getRoomManager().getCurrentRoom();
-		if (room != null && room.isBusy()) {
-			room.leaveRoom();
-		}
-		HallClient.getHallManager().logout();
-		ServerStandIn.reset();
+		RoomPath.leave();
 	}
 
 	@Test
