@@ -347,7 +347,7 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
             if (selectionEnd == 0)
                 return;
             if (selectionEnd == 1) {
-                inputEdit.setText(null);
+                inputEdit.getText().delete(0, 1);
                 return;
             }
             selectionEnd = deleteBeforeCursor(selectionEnd);

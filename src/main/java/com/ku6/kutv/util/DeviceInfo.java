@@ -209,7 +209,7 @@ public class DeviceInfo {
         	int numDigits = 0;
 			for (int i = 0; i < archName.length(); ++i) {
 				int dig = (int) (archName.charAt(i) - '0');
-				if (dig < 0 || dig >= 9) {
+				if (dig < 0 || dig > 9) {
 					break;
 				}
 				numDigits++;

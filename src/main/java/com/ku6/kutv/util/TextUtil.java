@@ -76,7 +76,7 @@ public final class TextUtil {
                 if (varValue == null) {
                     varValue = "";
                 }
-                matcher.appendReplacement(buffer, varValue);
+                matcher.appendReplacement(buffer, Matcher.quoteReplacement(varValue));
             }
             matcher.appendTail(buffer);
             output = buffer.toString();
