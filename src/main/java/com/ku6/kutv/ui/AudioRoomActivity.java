@@ -128,10 +128,12 @@ public class AudioRoomActivity extends NavBarActivity
 			findViewById(Ids.button_emotion).setOnClickListener(this);
 		}
 		showBalance();
+		registerListener(8193);
+		registerListener(8206);
 		registerListener(8201);
 	}
 
-	/** The coin balance in whole units; 8201 (the present ack) brings the new one. */
+	/** The coin balance in whole units; the account reply, a change notice or a present ack brings the new one. */
 	@Override
 	public void onHallMessage(int what, Packet p, Object extra) {
 		showBalance();

@@ -15,7 +15,7 @@ public class HttpFetcher
     this.connection = null;
   }
   
-  protected static byte[] readAll(InputStream paramInputStream)
+  public static byte[] readAll(InputStream paramInputStream)
     throws IOException
   {
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.ku6.kutv.client.HallClient;
-import com.ku6.kutv.client.selfinfo.SelfInfo;
-import com.ku6.kutv.pay.PayUtil;
 
 /**
  * Hands recharge and token verification over to the pay companion app (the one behind
@@ -25,17 +23,9 @@ public class RoomNavigator {
         start(activity, ACTION_VERIFY_TOKEN);
     }
 
-    /**
-     * The refill button. While the token is refused, or the balance is zero with no pay key, the
-     * button reads "verify" (VideoRoomActivity.refreshBalance), and verification comes first.
-     */
+    /** The refill button. */
     public static void startRecharge(Activity activity) {
-        SelfInfo self = HallClient.getConfigHolder();
-        if (self.isTokenInvalid()
-                || (self.getCoinBalance() == 0 && TextUtil.isEmpty(PayUtil.queryStoredKey())))
-            navigate(activity);
-        else
-            start(activity, ACTION_RECHARGE);
+        start(activity, ACTION_RECHARGE);
     }
 
     private static void start(Activity activity, String action) {

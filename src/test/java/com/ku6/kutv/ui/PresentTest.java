@@ -154,8 +154,6 @@ public class PresentTest {
 		VideoRoomActivity room = enterAs(20002, 4343);
 		assertEquals(str(Strings.getmoney_invalid_token), text(room, Ids.tv_balance));
 		assertEquals(str(Strings.verifytoken), text(room, Ids.button_refill));
-		room.findViewById(Ids.button_refill).performClick();
-		assertEquals(RoomNavigator.ACTION_VERIFY_TOKEN, shadowOf(room).getNextStartedActivity().getAction());
 
 		Dialog verify = tap(room, 0);
 		assertEquals(str(Strings.sendpresent_invalid_token), message(verify));

@@ -3,11 +3,12 @@ package com.ku6.kutv.chat.http;
 import android.content.Context;
 import android.util.Log;
 
+import com.ku6.kutv.update.HttpFetcher;
+
 import org.apache.http.HttpVersion;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.message.BasicHttpResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,15 +54,9 @@ public class HttpRequest {
 		if (status != HttpURLConnection.HTTP_OK) {
 			return new HttpResult(status, conn.getResponseMessage());
 		}
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		InputStream in = conn.getInputStream();
-		byte[] buffer = new byte[4096];
-		int n;
-		while ((n = in.read(buffer)) != -1) {
-			bytes.write(buffer, 0, n);
-		}
+		ByteArrayEntity entity = new ByteArrayEntity(HttpFetcher.readAll(in));
 		in.close();
-		ByteArrayEntity entity = new ByteArrayEntity(bytes.toByteArray());
 		entity.setContentType(conn.getContentType());
 		BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, status, conn.getResponseMessage());
 		response.setEntity(entity);

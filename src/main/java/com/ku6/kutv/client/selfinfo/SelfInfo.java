@@ -246,6 +246,10 @@ public final class SelfInfo extends UserInfoBase {
         return !user.isActive() || canSend(user.getStatus());
     }
 
+    public int getLevel() {
+        return maxLevel;
+    }
+
     public long getCoinBalance() {
         return coinBalance;
     }

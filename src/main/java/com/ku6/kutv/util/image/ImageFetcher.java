@@ -5,11 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.ku6.kutv.update.HttpFetcher;
 
 /**
  * A ThumbnailLoader that downloads the image and decodes it scaled down to about size pixels.
@@ -24,26 +20,11 @@ public class ImageFetcher extends ThumbnailLoader {
 
 	@Override
 	protected Bitmap processBitmap(String url) {
-		byte[] data;
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) != -1) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			data = out.toByteArray();
-		} catch (IOException e) {
-			Log.w(TAG, "fetch [" + url + "] failed: " + e);
+		HttpFetcher fetcher = new HttpFetcher();
+		byte[] data = fetcher.connect(url) ? fetcher.getResponseBytes() : null;
+		if (data == null) {
+			Log.w(TAG, "fetch [" + url + "] failed");
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
