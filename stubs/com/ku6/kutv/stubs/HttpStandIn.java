@@ -56,13 +56,6 @@ public final class HttpStandIn {
 		server.start();
 	}
 
-	public static synchronized void stop() {
-		if (server != null) {
-			server.stop(0);
-			server = null;
-		}
-	}
-
 	/** Offers another room list version, and another file under www/hall/; null keeps the files' own. */
 	public static synchronized void changeRoomList(String version, String file) {
 		listVersion = version;

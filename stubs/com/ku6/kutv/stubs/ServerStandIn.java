@@ -795,10 +795,6 @@ public final class ServerStandIn {
 		return call(() -> accounts.containsKey(userId) ? accounts.get(userId).coins : -1L);
 	}
 
-	public static long micUser(long roomId, int mic) {
-		return call(() -> rooms.containsKey(roomId) ? rooms.get(roomId).mic[mic - 1] : 0L);
-	}
-
 	/** What was said in the room, as "senderId:xml", oldest first. */
 	public static List<String> said(long roomId) {
 		return call(() -> rooms.containsKey(roomId) ? new ArrayList<>(rooms.get(roomId).said) : new ArrayList<String>());

@@ -39,9 +39,4 @@ public final class DownloadSource {
         return available;
     }
 
-    @Override
-    public String toString() {
-        return "DownloadSource[" + name + ", " + presentXml + "]";
-    }
-
 }

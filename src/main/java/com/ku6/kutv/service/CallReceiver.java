@@ -58,7 +58,7 @@ public class CallReceiver extends BroadcastReceiver {
 	private void updateCallState() {
 		boolean active = isCallActive();
 		ActiveRoom activeRoom = HallClient.getRoomManager().getCurrentRoom();
-		if (activeRoom != null) {
+		if (activeRoom != null && activeRoom.isReady()) {
 			// Inside a room, a call ends the whole process. Once both sources are idle, the gift
 			// list is requested again.
 			if (active) {

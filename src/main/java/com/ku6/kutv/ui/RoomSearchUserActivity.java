@@ -162,7 +162,7 @@ public class RoomSearchUserActivity extends NavBarActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-
+		startActivity(new Intent(this, UserCardActivity.class).putExtra("userId", arg3));
 	}
 
 }

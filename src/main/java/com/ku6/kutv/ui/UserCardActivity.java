@@ -27,11 +27,12 @@ public class UserCardActivity extends PlaybackActivity implements
 	private TextView userIdView, nameView, signatureView;
 
 	/**
-	 * The name is read from the message text and the signature from its media field. An unknown
-	 * uid leaves the layout's own text in place.
+	 * The name is read from the message text and the signature from its media field; the own user's
+	 * message is the one the login queued. An unknown uid leaves the layout's own text in place.
 	 */
 	public void loadUser(long uid) {
-		ChatMessage2 m = MessageManager.getInstance().getRoomUsers()
+		MessageManager mm = MessageManager.getInstance();
+		ChatMessage2 m = uid == mm.getSelfId() ? mm.getListener().getMessage() : mm.getRoomUsers()
 				.getById(uid);
 		if (m != null) {
 			userIdView.setText("" + m.getId());

@@ -1,5 +1,6 @@
 package com.ku6.kutv.service;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,20 @@ import android.telephony.TelephonyManager;
 
 import com.ku6.kutv.Host;
 import com.ku6.kutv.client.HallClient;
+import com.ku6.kutv.client.room.ActiveRoom;
 import com.ku6.kutv.client.present.PresentListener;
 import com.ku6.kutv.ui.RoomPath;
+import com.ku6.kutv.ui.VideoRoomActivity;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -34,6 +39,11 @@ public class CallReceiverTest {
 		shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(state);
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	public void leave() {
+		RoomPath.leave();
 	}
 
 	@Test
@@ -50,5 +60,17 @@ public class CallReceiverTest {
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 		callState(TelephonyManager.CALL_STATE_IDLE);
 		assertTrue(calls.contains("onRefreshStarted"));
+	}
+
+	@Test
+	public void aCallInTheHallAfterLeavingARoomLeavesTheProcessAlive() {
+		VideoRoomActivity room = Robolectric.buildActivity(VideoRoomActivity.class, RoomPath.roomIntent(null, 1001)).setup().get();
+		ActiveRoom active = HallClient.getRoomManager().getCurrentRoom();
+		Host.settle(() -> active.isReady());
+		room.finish();
+		Host.settle(() -> !active.isBusy());
+
+		callState(TelephonyManager.CALL_STATE_RINGING);
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }

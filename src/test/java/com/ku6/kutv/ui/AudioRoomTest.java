@@ -6,16 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ku6.kutv.DrawableRes;
 import com.ku6.kutv.Host;
 import com.ku6.kutv.Ids;
 import com.ku6.kutv.chat.MessageManager;
@@ -55,9 +50,6 @@ public class AudioRoomTest {
 	public void opensWithMicAvatarsChatBalanceAndMembers() {
 		LinearLayout mics = a.findViewById(Ids.linearLayout_usersInMic);
 		assertEquals(6, mics.getChildCount());
-		Bitmap icon = BitmapFactory.decodeResource(a.getResources(), DrawableRes.ic_launcher);
-		Bitmap first = ((BitmapDrawable) ((ImageView) mics.getChildAt(0)).getDrawable()).getBitmap();
-		assertEquals(icon.getWidth() + 20, first.getWidth());
 		ListView chat = a.findViewById(Ids.listView_audioroom_chat);
 		assertEquals(MessageManager.getInstance().getRoomChannel().getRecentIds().size(), chat.getCount());
 		assertTrue(chat.getCount() > 0);

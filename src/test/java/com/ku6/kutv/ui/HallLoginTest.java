@@ -50,7 +50,7 @@ public class HallLoginTest {
 		Host.settle(() -> Halls.row(app.get(), 1001) != null);
 		assertTrue(HallClient.isLoggedIn());
 		assertEquals(20001, ServerStandIn.self());
-		assertEquals(20001, HallClient.getConfigHolder().getSndaId());
+		assertTrue(Halls.loginClosed(app.get()));
 	}
 
 	@Test

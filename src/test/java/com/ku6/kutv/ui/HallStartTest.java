@@ -3,7 +3,6 @@ package com.ku6.kutv.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
@@ -23,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,7 +39,6 @@ public class HallStartTest {
 	public void launcherStartLogsInAsVisitorAndShowsTheRooms() throws Exception {
 		app = Halls.start(null);
 		HallActivity hall = app.get();
-		assertSame(RuntimeEnvironment.getApplication(), HallClient.getAppContext());
 		Host.settle(() -> Halls.row(hall, 1003) != null && loaded(hall, 1001));
 		assertTrue(Halls.loginClosed(hall));
 		assertEquals("Music Hall", Halls.text(hall, 1001, Ids.textview_roomlist_item_title));

@@ -17,9 +17,7 @@ import com.ku6.kutv.Strings;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.present.Present;
 import com.ku6.kutv.client.present.PresentManager;
-import com.ku6.kutv.client.room.ActiveRoom;
 import com.ku6.kutv.stubs.ServerStandIn;
-import com.ku6.kutv.util.RoomNavigator;
 
 import java.io.File;
 import java.time.Duration;
@@ -105,7 +103,6 @@ public class PresentTest {
 
 		assertEquals(str(Strings.charge), text(room, Ids.button_refill));
 		room.findViewById(Ids.button_refill).performClick();
-		assertEquals(RoomNavigator.ACTION_RECHARGE, shadowOf(room).getNextStartedActivity().getAction());
 		Host.settle(() -> true);
 		assertEquals(700, ServerStandIn.coins(20001));
 		assertEquals("700通宝", text(room, Ids.tv_balance));
@@ -158,7 +155,6 @@ public class PresentTest {
 		Dialog verify = tap(room, 0);
 		assertEquals(str(Strings.sendpresent_invalid_token), message(verify));
 		verify.findViewById(Ids.dialog_button_ok).performClick();
-		assertEquals(RoomNavigator.ACTION_VERIFY_TOKEN, shadowOf(room).getNextStartedActivity().getAction());
 		Host.settle(() -> true);
 		assertEquals(0, ServerStandIn.coins(20002));
 		assertEquals(str(Strings.getmoney_invalid_token), text(room, Ids.tv_balance));

@@ -35,7 +35,7 @@ public final class RoomPath {
 	}
 
 	/** Leaves the room the app is in, logs out, and gives the stand-in its data back. */
-	static void leave() {
+	public static void leave() {
 		ActiveRoom room = HallClient.getRoomManager().getCurrentRoom();
 		if (room != null && room.isBusy()) {
 			room.leaveRoom();

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RoomSearchUserTest {
 	@Test
-	public void typingFiltersTheRoomsUsersByNameOrIdAndCancelClears() {
+	public void typingFiltersTheRoomsUsersByNameOrIdAndAHitOpensItsCard() {
 		RoomUsersActivity users = RoomUsersTest.openUsers();
 		Host.settle(() -> users.roomHandle.getSession().getAudienceIds().length == 7
 				&& users.roomHandle.getSession().getUser(10008) != null);
@@ -25,6 +25,8 @@ public class RoomSearchUserTest {
 		assertEquals("Hana", RoomUsersTest.names(search.resultList));
 		text.setText("10005");
 		assertEquals("Emil", RoomUsersTest.names(search.resultList));
+		search.resultList.performItemClick(null, 0, search.resultList.getAdapter().getItemId(0));
+		assertEquals("Emil", UserCardTest.text(RoomPath.next(search, UserCardActivity.class), Ids.textView_usercard_userName));
 		search.findViewById(Ids.button_cancel).performClick();
 		assertEquals(9, search.resultList.getAdapter().getCount());
 	}

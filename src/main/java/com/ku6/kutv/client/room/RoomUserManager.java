@@ -886,6 +886,11 @@ public final class RoomUserManager {
 				userInfo.setProfileFromInfo(info);
 			}
 		}
+
+		MessageStore store = MessageManager.getInstance().getRoomUsers();
+		if (store != null) {
+			store.addPacket(info);
+		}
 	}
 
 	/**

@@ -26,8 +26,6 @@ public final class StreamDescriptor extends Packet {
 
 	public byte flagC;
 
-	public byte flagD;
-
 	public String title;
 
 	public String url;
@@ -56,7 +54,7 @@ public final class StreamDescriptor extends Packet {
 		this.flagA = in.readByte();
 		this.flagB = in.readByte();
 		this.flagC = in.readByte();
-		this.flagD = in.readByte();
+		this.flagB = in.readByte();
 		this.title = Utf8Codec.readTerminatedString(in, 0x45L);
 		this.url = Utf8Codec.readTerminatedString(in, 0x45L);
 	}
