@@ -93,7 +93,7 @@ public class PlaybackActivity extends Activity implements HallListener {
 
     @Override
     protected void onDestroy() {
-        MessageDispatcher.getInstance().addGlobalHallListener(this);
+        MessageDispatcher.getInstance().removeGlobalHallListener(this);
 
 
         super.onDestroy();

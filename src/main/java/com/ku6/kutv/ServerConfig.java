@@ -166,6 +166,7 @@ public final class ServerConfig {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        xml.close();
     }
 
     public String getHost() {

@@ -55,9 +55,9 @@ public class MsgInputEditText extends EditText {
             case android.R.id.paste:
                 CharSequence paste = clipboard.getText();
                 if (paste != null && paste.length() > 0) {
-                    // Replaces the selection; when start equals end the text is inserted at the
-                    // cursor.
-                    super.getText().replace(start, end, toSpannable(paste.toString()));
+                    // Replaces the selection, made in either direction; when start equals end the
+                    // text is inserted at the cursor.
+                    super.getText().replace(Math.min(start, end), Math.max(start, end), toSpannable(paste.toString()));
                 }
                 consumed = true;
                 break;

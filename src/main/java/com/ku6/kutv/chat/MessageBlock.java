@@ -48,11 +48,11 @@ public class MessageBlock {
 	}
 	
 	/**
-	 * Whole seconds of wall-clock time are multiplied by 1000 in int arithmetic, then milliseconds
-	 * since boot are added.
+	 * Whole seconds of wall-clock time are multiplied by 1000, then milliseconds since boot are
+	 * added.
 	 */
 	public static String generateId() {
-		int now = (int) (System.currentTimeMillis() / 1000);
+		long now = System.currentTimeMillis() / 1000;
 		now = now * 1000;
 		long now2 = SystemClock.elapsedRealtime();
 		String id = String.valueOf(now + now2);

@@ -53,11 +53,11 @@ public class MessageDispatcher implements MessageListener {
         }
     }
 
-    public void addGlobalChatListener(final ChatListener listener) {
+    public void removeGlobalChatListener(final ChatListener listener) {
         this.chatListeners.removeObserverFromAll(listener);
     }
 
-    public void addGlobalHallListener(final HallListener listener) {
+    public void removeGlobalHallListener(final HallListener listener) {
         this.hallListeners.removeObserverFromAll(listener);
     }
 

@@ -168,7 +168,6 @@ public class HallActivity extends NavBarActivity
 
 	@Override
 	public void finish() {
-		Process.killProcess(Process.myPid());
 		if (roomList != null) {
 			roomList.setListener(null);
 		}
@@ -177,6 +176,7 @@ public class HallActivity extends NavBarActivity
 		hall.setCallback(null);
 		hall.logout();
 		super.finish();
+		Process.killProcess(Process.myPid());
 	}
 
 	@Override

@@ -252,8 +252,9 @@ public class RoomUsersActivity extends NavBarActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// roomHandle is null when onCreate finished early, but the lifecycle callbacks still run.
-		if (roomHandle != null) {
+		// roomHandle is null when onCreate finished early, and roleGroup on a search launch, but the
+		// lifecycle callbacks still run.
+		if (roomHandle != null && roleGroup != null) {
 			roomHandle.getSession().setListener(null);
 
 			this.unregisterListeners();
@@ -278,7 +279,7 @@ public class RoomUsersActivity extends NavBarActivity implements
 	protected void onPause() {
 		super.onPause();
 
-		if (roomHandle != null) {
+		if (roomHandle != null && roleGroup != null) {
 			roomHandle.getSession().setListener(null);
 
 			this.unregisterListeners();
@@ -290,8 +291,8 @@ public class RoomUsersActivity extends NavBarActivity implements
 		super.onResume();
 
 		// The listeners are set in both onStart and onResume and cleared in onPause and onDestroy,
-		// so they are active only while the activity is in front.
-		if (roomHandle != null) {
+		// so they are active only while the activity is in front, and only on the tab screen.
+		if (roomHandle != null && roleGroup != null) {
 			roomHandle.getSession().setListener(this);
 
 			this.registerListeners();
@@ -302,7 +303,7 @@ public class RoomUsersActivity extends NavBarActivity implements
 	protected void onStart() {
 		super.onStart();
 
-		if (roomHandle != null) {
+		if (roomHandle != null && roleGroup != null) {
 			roomHandle.getSession().setListener(this);
 
 			this.registerListeners();

@@ -75,7 +75,7 @@ public class ApkDownloader
       {
         j = localHttpURLConnection.getContentLength();
         if (UpdateChecker.updateInfo != null)
-          this.fileName = (UpdateChecker.updateInfo.clientVersionCode + ".apk");
+          this.fileName = new File(UpdateChecker.updateInfo.clientVersionCode + ".apk").getName();
         File localFile1 = new File(StorageUtil.getStorageDirPath());
         if (!localFile1.exists())
           localFile1.mkdir();

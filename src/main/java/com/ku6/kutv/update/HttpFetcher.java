@@ -40,7 +40,6 @@ public class HttpFetcher
     try
     {
       URL localURL = new URL(paramString);
-      bool = true;
       this.connection = ((HttpURLConnection)localURL.openConnection());
       this.connection.getResponseCode();
       bool = true;
@@ -65,6 +64,10 @@ public class HttpFetcher
       catch (Exception localException)
       {
         localException.printStackTrace();
+      }
+      finally
+      {
+        this.connection.disconnect();
       }
     }
     return arrayOfByte;

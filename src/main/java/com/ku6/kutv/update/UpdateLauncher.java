@@ -7,13 +7,16 @@ import android.os.Handler;
 
 import com.ku6.kutv.util.StorageUtil;
 
+import java.io.File;
+
 public class UpdateLauncher
 {
   private static void downloadApk(Activity paramActivity, Handler paramHandler)
   {
     if (UpdateChecker.updateInfo == null)
       return;
-    String str = UpdateChecker.updateInfo.clientVersionCode + ".apk";
+    // only the last name of the version code is used, so the file stays in the storage folder
+    String str = new File(UpdateChecker.updateInfo.clientVersionCode + ".apk").getName();
     ApkDownloader.queueDownload(true, new StringBuilder(String.valueOf(StorageUtil.getStorageDirPath())).append(str).toString(), "0", 0, "800000895", paramActivity, paramHandler);
   }
   

@@ -8,7 +8,8 @@ import com.ku6.kutv.client.HallClient;
  * A single static running flag is shared by every player thread.
  */
 public class AudioPlayer extends Thread {
-    private static boolean running = false;
+    private static volatile boolean running = false;
+    private static AudioPlayer player = null;
     private static int sampleRate = 44100;
     private static int channelConfig = 3;
     private static int audioFormat = 2;
@@ -23,8 +24,11 @@ public class AudioPlayer extends Thread {
             bufferSize = 16384;
         }
 
+        // The flag is set before the thread starts, so a second call can't start another one, and
+        // only the newest player keeps looping after a stop and a restart.
         if (!running) {
-            AudioPlayer player = new AudioPlayer();
+            running = true;
+            player = new AudioPlayer();
             player.start();
         }
     }
@@ -39,13 +43,12 @@ public class AudioPlayer extends Thread {
     public void run() {
         AudioTrack audioTrack = null;
         Thread.currentThread().setPriority(10);
-        running = true;
 
         try {
             audioTrack = new AudioTrack(3, sampleRate, channelConfig, audioFormat, bufferSize, 1);
             byte[] tempBuffer = new byte[bufferSize];
             audioTrack.play();
-            while (running) {
+            while (running && player == this) {
                 int playSize = HallClient.getChatWorkLayer()
                         .getAudioPlayBuffer(tempBuffer, 0, bufferSize);
                 // Only positive counts are written. Zero or negative results just sleep and poll

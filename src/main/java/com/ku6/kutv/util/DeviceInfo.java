@@ -75,7 +75,10 @@ public class DeviceInfo {
 			    	}
 		    	}
 	    	} else {
-	    		cameraPresent = (Camera.open() != null);
+	    		Camera camera = Camera.open();
+	    		cameraPresent = (camera != null);
+	    		if (camera != null)
+	    			camera.release();
 	    	}
 	    	// A camera whose facing matched neither constant is treated as a back camera, so a
 	    	// present camera always sets one of the two flags.
@@ -197,6 +200,7 @@ public class DeviceInfo {
             		}
             	}
             }            
+            in.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

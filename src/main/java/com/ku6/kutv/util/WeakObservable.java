@@ -88,8 +88,8 @@ public abstract class WeakObservable
 	}
 
 	/**
-	 * Prunes cleared refs, then hands out the live list's iterator outside the lock. An unknown
-	 * type gives an empty iteration.
+	 * Prunes cleared refs, then hands out an iterator over a copy of the list, so observers added
+	 * or removed meanwhile don't disturb it. An unknown type gives an empty iteration.
 	 */
 	public Iterator getObservers(int nTypeID)
 	{
@@ -100,7 +100,7 @@ public abstract class WeakObservable
 			if(arraylist != null)
 			{
 				removeMatching(arraylist, null, true);
-				iterator = arraylist.iterator();
+				iterator = new ArrayList(arraylist).iterator();
 			}
 		}
 		return new WeakObserverIterator(this, iterator);
@@ -115,7 +115,7 @@ public abstract class WeakObservable
 		{
 			WeakObserverRef weakobserverref = new WeakObserverRef(this, obj);
 			ArrayList arraylist = (ArrayList)observers.get(nTypeID);
-			if(!removeMatching(arraylist, weakobserverref, true))
+			if(arraylist == null || !removeMatching(arraylist, weakobserverref, true))
 				throw new IllegalStateException((new StringBuilder()).append("Observer ").append(obj).append(" was not registered.").toString());
 		}
 	}

@@ -3,6 +3,7 @@ package com.ku6.kutv.client;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import com.ku6.kutv.network.datastream.Utf8Codec;
 import com.ku6.kutv.network.message.GiftListAck;
@@ -54,6 +55,19 @@ public class NetworkLayerTest {
 		Arrays.fill(longText, 'a');
 		event().OnHallTextMsgNty(notice(new String(longText)));
 		assertEquals(300, ((ProgramNotice) received).notice.length());
+	}
+
+	@Test
+	public void listenerAddedDuringADispatchLeavesTheOthersCalled() {
+		MessageDispatcher dispatcher = MessageDispatcher.getInstance();
+		ChatListener late = (type, packet, extra) -> { };
+		ChatListener adding = (type, packet, extra) -> dispatcher.addChatListener(90001, late);
+		ChatListener keeping = (type, packet, extra) -> received = packet;
+		dispatcher.addChatListener(90001, adding);
+		dispatcher.addChatListener(90001, keeping);
+		ProgramNotice n = new ProgramNotice();
+		dispatcher.onMessage(90001, n, null);
+		assertSame(n, received);
 	}
 
 	@Test

@@ -3,12 +3,16 @@ package com.ku6.kutv.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.text.Selection;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 
 import com.ku6.kutv.Host;
 import com.ku6.kutv.stubs.ServerStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +22,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {
+	@After
+	public void leaveRoom() {
+		RoomPath.leave();
+	}
+
 	@Test
 	public void sendGoesOutAsEscapedXmlItemsAndComesBackAsOwnLine() {
 		VideoRoomActivity room = RoomPath.enter(1001);
@@ -43,5 +52,15 @@ public class ChatSendTest {
 		assertEquals("您被管理员设置了禁止发言!", ShadowToast.getTextOfLatestToast());
 		Host.settle(() -> true);
 		assertEquals(count, ServerStandIn.said(1001).size());
+	}
+
+	@Test
+	public void pasteReplacesASelectionMadeBackwards() {
+		VideoRoomActivity room = RoomPath.enter(1001);
+		((ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE)).setText("hi");
+		room.inputEdit.setText("hello world");
+		Selection.setSelection(room.inputEdit.getText(), 5, 0);
+		room.inputEdit.onTextContextMenuItem(android.R.id.paste);
+		assertEquals("hi world", room.inputEdit.getText().toString());
 	}
 }

@@ -1,7 +1,10 @@
 package com.ku6.kutv.ui;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.SearchManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -12,14 +15,22 @@ import com.ku6.kutv.Ids;
 import com.ku6.kutv.client.room.RoomUserManager;
 import com.ku6.kutv.stubs.ServerStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoomUsersTest {
+	@After
+	public void leaveRoom() {
+		RoomPath.leave();
+	}
+
 	/** The names the list shows, as a user reads them. */
 	static String names(ListView list) {
 		ListAdapter a = list.getAdapter();
@@ -69,5 +80,16 @@ public class RoomUsersTest {
 		users.roleGroup.check(Ids.bt_host);
 		ServerStandIn.micOrder(1001, 10005, true);
 		Host.settle(() -> names(users.userList).equals("Anna,Chen,Emil"));
+	}
+
+	@Test
+	public void aSearchLaunchShowsNoTabsAndOutlivesMicChanges() {
+		VideoRoomActivity room = RoomPath.enter(1001);
+		Intent search = new Intent(room, RoomUsersActivity.class).setAction(Intent.ACTION_SEARCH)
+				.putExtra("roomid", 1001L).putExtra(SearchManager.QUERY, "Anna");
+		RoomUsersActivity users = Robolectric.buildActivity(RoomUsersActivity.class, search).setup().get();
+		ServerStandIn.micOrder(1001, 10005, true);
+		Host.settle(() -> Arrays.asList(room.room.getSession().getMicOrder()).contains(10005L));
+		assertNull(users.roleGroup);
 	}
 }

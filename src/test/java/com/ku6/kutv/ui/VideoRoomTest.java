@@ -112,6 +112,15 @@ public class VideoRoomTest {
 	}
 
 	@Test
+	public void aNewVideoSizeReshapesThePicture() {
+		VideoRoomActivity a = open().get();
+		View picture = a.bigVideoView.getChildAt(0);
+		a.bigVideoView.setVideoInfo(false, 16, 9);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(16f / 9, (float) picture.getWidth() / picture.getHeight(), 0.02f);
+	}
+
+	@Test
 	public void kickAndRoomInfoEvents() {
 		VideoRoomActivity a = open().get();
 		ServerStandIn.rename(1001, "Jazz Hall");

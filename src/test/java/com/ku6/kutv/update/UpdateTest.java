@@ -30,6 +30,7 @@ import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,7 +110,7 @@ public class UpdateTest {
 	}
 
 	@Test
-	public void manualCheckOffersReportsNewestAndFailure() {
+	public void manualCheckOffersReportsNewestAndFailure() throws Exception {
 		HallActivity a = hall(System.currentTimeMillis()).get();
 		shadowOf(a).clickMenuItem(Ids.menu_update);
 		assertTrue(progress().isShowing());
@@ -128,6 +129,7 @@ public class UpdateTest {
 		try {
 			shadowOf(a).clickMenuItem(Ids.menu_update);
 			Host.settle(() -> str(Strings.check_update_failed).equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(CompletableFuture.supplyAsync(() -> new HttpFetcher().connect(UpdateConfig.apkUpdateUrl)).get());
 		} finally {
 			UpdateConfig.apkUpdateUrl = url;
 		}

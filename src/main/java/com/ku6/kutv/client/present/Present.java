@@ -60,7 +60,7 @@ public class Present implements Comparable {
 	@Override
 	public String toString() {
 		return String
-				.format("<KutvPresent: id:{0}, time:{1}, unit:{2}, name:{3}, url:{4}, showType:{5}, value:{6}, sortid:{7}, classifyId:{7}, award:{8}>",
+				.format("<KutvPresent: id:%s, time:%s, unit:%s, name:%s, url:%s, showType:%s, value:%s, sortid:%s, classifyId:%s, award:%s>",
 						presentId, time, unit, name, picUrl, showType, value,
 						sortId, classifyId, award);
 	}

@@ -83,6 +83,7 @@ class PresentFileTask extends AsyncTask
 						flag = true;
 					progress = present.presentId;
 					lastResult = flag1;
+					publishProgress(new Void[0]);
 				}
 			} while (true);
 			return Boolean.valueOf(flag);

@@ -402,7 +402,7 @@ public final class ActiveRoom {
         listener = null;
         status = RoomStatus.ARS_UNKNOWN;
 
-        MessageDispatcher.getInstance().addGlobalChatListener(packetListener);
+        MessageDispatcher.getInstance().removeGlobalChatListener(packetListener);
     }
 
     public void setListener(RoomCallback listener) {

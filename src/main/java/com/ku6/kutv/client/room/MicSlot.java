@@ -222,7 +222,7 @@ public final class MicSlot {
 			// Warns only when a user was already known and the ids differ. The stop still applies
 			// either way.
 			if(ntf.sessionId != micUserId && micUserId != 0L)
-				Log.w("KutvRoomMic", "handleMicStopNtf: 用户ID不一致," + micUserId + "," + ntf.userId);
+				Log.w("KutvRoomMic", "handleMicStopNtf: 用户ID不一致," + micUserId + "," + ntf.sessionId);
 			
 			// Devices are closed while the old user id is still set.
 			suspendDevices();
@@ -308,7 +308,7 @@ public final class MicSlot {
 		callback = null;
 		listener = null;
 		
-		MessageDispatcher.getInstance().addGlobalChatListener(eventListener);
+		MessageDispatcher.getInstance().removeGlobalChatListener(eventListener);
 	}
 	
 	/**
@@ -476,7 +476,7 @@ public final class MicSlot {
 	/**
 	 * 暂停视频设备
 	 */
-	public void pauseVideo() {
+	public synchronized void pauseVideo() {
 		if(!videoPaused) {
 			// The device closes but videoOpened stays true, so resumeVideo knows to reopen it.
 			videoPaused = true;
@@ -488,7 +488,7 @@ public final class MicSlot {
 	/**
 	 * 暂停音频设备
 	 */
-	public void pauseAudio() {
+	public synchronized void pauseAudio() {
 		if(!audioPaused) {
 			// Same as pauseVideo: audioOpened is kept for resumeAudio.
 			audioPaused = true;
@@ -506,7 +506,7 @@ public final class MicSlot {
 		pauseVideo();
 	}
 	
-	public void resumeVideo() {
+	public synchronized void resumeVideo() {
 		if(videoPaused) {
 			videoPaused = false;
 			if(videoOpened)
@@ -514,7 +514,7 @@ public final class MicSlot {
 		}
 	}
 	
-	public void resumeAudio() {
+	public synchronized void resumeAudio() {
 		if(audioPaused) {
 			audioPaused = false;
 			if(audioOpened)

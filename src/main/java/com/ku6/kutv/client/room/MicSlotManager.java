@@ -96,7 +96,7 @@ public final class MicSlotManager {
 			slots[i].release();
 		
 		callback = null;
-		MessageDispatcher.getInstance().addGlobalChatListener(eventListener);
+		MessageDispatcher.getInstance().removeGlobalChatListener(eventListener);
 	}
 	
 	public int getSlotCount() {

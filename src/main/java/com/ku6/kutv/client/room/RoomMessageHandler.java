@@ -240,7 +240,7 @@ public class RoomMessageHandler {
 
 	public void unregister() {
 		callback = null;
-		com.ku6.kutv.client.MessageDispatcher.getInstance().addGlobalChatListener(listener);
+		com.ku6.kutv.client.MessageDispatcher.getInstance().removeGlobalChatListener(listener);
 	}
 
 	void showFlowerMessage(int count, long fromId, long toId) {
@@ -302,6 +302,8 @@ public class RoomMessageHandler {
 			MessageXmlHandler xmlParser = new MessageXmlHandler();
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			spf.setNamespaceAware(true);
+			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			SAXParser sp = spf.newSAXParser();
 			ByteArrayInputStream is = new ByteArrayInputStream(xml.getBytes("UTF-8"));
 			sp.parse(is, xmlParser);

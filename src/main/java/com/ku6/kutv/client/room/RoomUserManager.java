@@ -209,8 +209,9 @@ public final class RoomUserManager {
 			}
 
 			// count is the whole local list, including earlier pages, so paging continues until it
-			// reaches totalCount. The next page is requested from the last id of this page.
-			if (count < packet.count) {
+			// reaches totalCount. The next page is requested from the last id of this page; an empty
+			// page has none, so paging stops there.
+			if (count < packet.count && packet.info.size() > 0) {
 				long lastId = ((LongValue) packet.info.get(packet.info.size() - 1)).value;
 				HallClient.getChatWorkLayer().SendGetRoomUserListReq(packet.code, lastId);
 			}
@@ -353,9 +354,9 @@ public final class RoomUserManager {
 	public void release() {
 		listener = null;
 
-		// listener is cleared here, and RoomUserHandler drops every message while listener is
-		// null, so queued cleanups are dropped too.
-		MessageDispatcher.getInstance().addGlobalChatListener(messageListener);
+		// listener is cleared here, and RoomUserHandler drops every message but the cleanup while
+		// listener is null.
+		MessageDispatcher.getInstance().removeGlobalChatListener(messageListener);
 	}
 
 	/**

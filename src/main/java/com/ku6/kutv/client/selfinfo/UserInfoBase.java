@@ -28,7 +28,7 @@ public class UserInfoBase {
 
     public synchronized void reset() {
         this.setProfile((ExtendedUserBase) null);
-        this.setConnection((DeviceInfo) null);
+        this.connection = null;
         this.sessionId = 0;
         this.videoHeight = this.videoWidth = 0;
     }

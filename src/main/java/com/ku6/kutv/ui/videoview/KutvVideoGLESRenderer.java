@@ -76,12 +76,13 @@ final public class KutvVideoGLESRenderer implements VideoFrameCallback, GLRender
 
     /**
      * Arguments are ignored and the result is always 0. This runs without the lock, so the
-     * listener may be cleared while a frame arrives.
+     * listener is read once: one cleared while a frame arrives is not called.
      */
     public int VideoDrawDataProc(Object paramObject, byte[] paramArray)
     {
-    	if (this.mListener != null)
-    		this.mListener.onVideoFrame();
+    	VideoFrameListener listener = this.mListener;
+    	if (listener != null)
+    		listener.onVideoFrame();
     	return 0;
     }
 

@@ -53,7 +53,7 @@ public class KutvVideoView extends ViewGroup {
             this.videoAspectRatio = (float) width / height;
 
             // Forces a new layout
-            forceLayout();
+            requestLayout();
         }
 	}
 
@@ -88,9 +88,6 @@ public class KutvVideoView extends ViewGroup {
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-    	if (!changed)
-    		return;
-    	
     	final int lPadding = getPaddingLeft();
     	final int tPadding = getPaddingTop();
     	final int rPadding = getPaddingRight();
