@@ -15,61 +15,59 @@ public class HttpFetcher
     this.connection = null;
   }
   
-  public static byte[] readAll(InputStream paramInputStream)
+  public static byte[] readAll(InputStream in)
     throws IOException
   {
-    ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
     while (true)
     {
-      int i = paramInputStream.read();
-      if (i == -1)
+      int b = in.read();
+      if (b == -1)
         break;
-      localByteArrayOutputStream.write(i);
+      out.write(b);
     }
-    return localByteArrayOutputStream.toByteArray();
+    return out.toByteArray();
   }
   
-  public boolean connect(String paramString)
+  public boolean connect(String url)
   {
-    return connectTo(paramString, null);
+    return connectTo(url, null);
   }
   
-  public boolean connectTo(String paramString, byte[] paramArrayOfByte)
+  // body is not sent: every request is a plain GET
+  public boolean connectTo(String url, byte[] body)
   {
-    boolean bool = false;
     try
     {
-      URL localURL = new URL(paramString);
-      this.connection = ((HttpURLConnection)localURL.openConnection());
+      this.connection = (HttpURLConnection) new URL(url).openConnection();
       this.connection.getResponseCode();
-      bool = true;
-      return bool;
+      return true;
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      localException1.printStackTrace();
+      e.printStackTrace();
     }
-    return bool;
+    return false;
   }
   
   public byte[] getResponseBytes()
   {
-    byte[] arrayOfByte = null;
+    byte[] body = null;
     if (this.connection != null)
     {
       try
       {
-        arrayOfByte = readAll(this.connection.getInputStream());
+        body = readAll(this.connection.getInputStream());
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
       finally
       {
         this.connection.disconnect();
       }
     }
-    return arrayOfByte;
+    return body;
   }
 }

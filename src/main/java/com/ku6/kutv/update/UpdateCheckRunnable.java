@@ -3,17 +3,17 @@ package com.ku6.kutv.update;
 class UpdateCheckRunnable
   implements Runnable
 {
-  private final boolean manual;
+  private final boolean automatic;
   
-  UpdateCheckRunnable(boolean paramBoolean)
+  UpdateCheckRunnable(boolean automatic)
   {
-    this.manual = paramBoolean;
+    this.automatic = automatic;
   }
   
   @Override
   public void run()
   {
-    UpdateChecker.processCheckResult(this.manual);
+    UpdateChecker.processCheckResult(this.automatic);
     UpdateChecker.checking = false;
   }
 }

@@ -21,115 +21,103 @@ public class UpdateChecker
   }
   
   // parses a "key=value&key=value" response body
-  private static UpdateResponse parseResponse(byte[] paramArrayOfByte)
+  private static UpdateResponse parseResponse(byte[] body)
   {
-    UpdateResponse localUpdateResponse = new UpdateResponse();
-    if (paramArrayOfByte != null)
+    UpdateResponse response = new UpdateResponse();
+    if (body != null)
     {
       try
       {
-        String str1 = new String(paramArrayOfByte);
-        String[] arrayOfString = str1.split("&");
-        if (arrayOfString != null)
+        String[] pairs = new String(body).split("&");
+        for (int i = 0; i < pairs.length; i++)
         {
-          for (int i = 0; i < arrayOfString.length; i++)
+          String pair = pairs[i];
+          int separator = pair.indexOf("=");
+          if (separator > 0)
           {
-            String str2 = arrayOfString[i];
-            int j = str2.indexOf("=");
-            if (j > 0)
+            String key = pair.substring(0, separator);
+            String value = pair.substring(separator + 1);
+            if (key.equals("result"))
             {
-              String[] arrayOfString1 = new String[2];
-              arrayOfString1[0] = str2.substring(0, j);
-              arrayOfString1[1] = str2.substring(j + 1);
-              if (arrayOfString1.length >= 2)
+              try
               {
-                if (arrayOfString1[0].equals("result"))
-                {
-                  try
-                  {
-                    int k = Integer.parseInt(arrayOfString1[1]);
-                    localUpdateResponse.result = k;
-                  }
-                  catch (NumberFormatException localNumberFormatException2)
-                  {
-                  }
-                }
-                else if (arrayOfString1[0].equals("clientvercode"))
-                {
-                  localUpdateResponse.clientVersionCode = arrayOfString1[1];
-                }
-                else if (arrayOfString1[0].equals("changelog"))
-                {
-                  localUpdateResponse.changelog = arrayOfString1[1];
-                }
-                else if (arrayOfString1[0].equals("updateurl"))
-                {
-                  localUpdateResponse.updateUrl = arrayOfString1[1];
-                }
-                else if (arrayOfString1[0].equals("uTransId"))
-                {
-                  localUpdateResponse.transId = arrayOfString1[1];
-                }
-                else if (arrayOfString1[0].equals("intvercode"))
-                {
-                  try
-                  {
-                    int i2 = Integer.parseInt(arrayOfString1[1]);
-                    localUpdateResponse.intVersionCode = i2;
-                  }
-                  catch (NumberFormatException localNumberFormatException1)
-                  {
-                  }
-                }
-                else if (arrayOfString1[0].equals("updateflag"))
-                {
-                  try
-                  {
-                    int m = Integer.parseInt(arrayOfString1[1]);
-                    localUpdateResponse.updateFlag = m;
-                  }
-                  catch (NumberFormatException localNumberFormatException3)
-                  {
-                  }
-                }
+                response.result = Integer.parseInt(value);
+              }
+              catch (NumberFormatException e)
+              {
+              }
+            }
+            else if (key.equals("clientvercode"))
+            {
+              response.clientVersionCode = value;
+            }
+            else if (key.equals("changelog"))
+            {
+              response.changelog = value;
+            }
+            else if (key.equals("updateurl"))
+            {
+              response.updateUrl = value;
+            }
+            else if (key.equals("uTransId"))
+            {
+              response.transId = value;
+            }
+            else if (key.equals("intvercode"))
+            {
+              try
+              {
+                response.intVersionCode = Integer.parseInt(value);
+              }
+              catch (NumberFormatException e)
+              {
+              }
+            }
+            else if (key.equals("updateflag"))
+            {
+              try
+              {
+                response.updateFlag = Integer.parseInt(value);
+              }
+              catch (NumberFormatException e)
+              {
               }
             }
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return localUpdateResponse;
+    return response;
   }
   
-  public static void checkForUpdate(boolean paramBoolean)
+  public static void checkForUpdate(boolean automatic)
   {
-    // with paramBoolean set, checks run at most once a day
-    if (((DateUtil.daysBetween(UpdateCheckStore.getUpdateCheckTime(), System.currentTimeMillis()) >= 1) || (!paramBoolean)) && (!checking))
+    // with automatic set, checks run at most once a day
+    if (((DateUtil.daysBetween(UpdateCheckStore.getUpdateCheckTime(), System.currentTimeMillis()) >= 1) || (!automatic)) && (!checking))
     {
       checking = true;
       UpdateCheckStore.setUpdateCheckTime(System.currentTimeMillis());
-      new Thread(new UpdateCheckRunnable(paramBoolean)).start();
+      new Thread(new UpdateCheckRunnable(automatic)).start();
     }
   }
   
-  private static String buildCheckUrl(boolean paramBoolean)
+  private static String buildCheckUrl(boolean automatic)
   {
-    int i = paramBoolean ? 1 : 2;
-    String str1 = Build.MANUFACTURER + "|" + Build.MODEL;
-    String str2 = Uri.encode(str1.replace(" ", ""));
-    long l = 0L;
-    int j = Build.VERSION.SDK_INT;
-    String str3 = "";
-    String str4 = VersionUtil.getVersionCode(HallClient.getAppContext());
-    String str5 = "";
-    long l2 = 0L;
-    String str6 = DeviceInfo.getMacAddress();
-    String str7 = "" + UpdateConfig.apkUpdateUrl + "?uid=" + l + "&mobile=" + str3 + "&devinfo=" + str2 + "&osver=" + j + "&curclientvercode=" + str4 + "&cursourcecode=" + str5 + "&lastupdatetime=" + l2 + "&mac=" + str6 + "&firstsourcecode=" + "" + "&checktype=" + i;
-    return str7;
+    int checkType = automatic ? 1 : 2;
+    String device = Build.MANUFACTURER + "|" + Build.MODEL;
+    String devinfo = Uri.encode(device.replace(" ", ""));
+    long uid = 0L;
+    int osVersion = Build.VERSION.SDK_INT;
+    String mobile = "";
+    String versionCode = VersionUtil.getVersionCode(HallClient.getAppContext());
+    String sourceCode = "";
+    long lastUpdateTime = 0L;
+    String mac = DeviceInfo.getMacAddress();
+    return "" + UpdateConfig.apkUpdateUrl + "?uid=" + uid + "&mobile=" + mobile + "&devinfo=" + devinfo + "&osver=" + osVersion + "&curclientvercode=" + versionCode + "&cursourcecode=" + sourceCode + "&lastupdatetime=" + lastUpdateTime + "&mac=" + mac + "&firstsourcecode=" + "" + "&checktype=" + checkType;
   }
   
   public static String getChangelog()
@@ -142,15 +130,14 @@ public class UpdateChecker
     return updateInfo.transId;
   }
   
-  static void processCheckResult(boolean paramBoolean)
+  static void processCheckResult(boolean automatic)
   {
-    String str1 = buildCheckUrl(paramBoolean);
-    HttpFetcher localHttpFetcher = new HttpFetcher();
-    localHttpFetcher.connect(str1);
-    byte[] arrayOfByte = localHttpFetcher.getResponseBytes();
-    if (arrayOfByte != null)
+    HttpFetcher fetcher = new HttpFetcher();
+    fetcher.connect(buildCheckUrl(automatic));
+    byte[] body = fetcher.getResponseBytes();
+    if (body != null)
     {
-      updateInfo = parseResponse(arrayOfByte);
+      updateInfo = parseResponse(body);
     }
     else
     {
@@ -160,10 +147,10 @@ public class UpdateChecker
     }
     if (listener != null)
     {
-      // results 1 to 4 are always reported, other codes only when paramBoolean is false
+      // results 1 to 4 are always reported, other codes only when automatic is false
       if ((updateInfo.result != 1) && (updateInfo.result != 2) && (updateInfo.result != 3) && (updateInfo.result != 4))
       {
-        if (!paramBoolean)
+        if (!automatic)
           listener.onUpdateResult(updateInfo.result);
       }
       else
@@ -173,8 +160,8 @@ public class UpdateChecker
     }
   }
   
-  public static void setListener(UpdateCheckCallback paramUpdateCheckCallback)
+  public static void setListener(UpdateCheckCallback callback)
   {
-    listener = paramUpdateCheckCallback;
+    listener = callback;
   }
 }

@@ -4,23 +4,22 @@ import com.ku6.kutv.util.DeviceInfo;
 
 public class UpdateStatReporter
 {
-  private static String buildStatUrl(int paramInt, String paramString, long paramLong)
+  private static String buildStatUrl(int result, String transId, long time)
   {
-    String str1 = DeviceInfo.getMacAddress();
-    String str2 = UpdateConfig.apkDownloadUrl + "?uTransId=" + paramString + "&ustatisticResult=" + paramInt + "&updatesource=" + "" + "&updatetime=" + paramLong + "&mac=" + str1 + "&mobile=" + "" + "&nettype=" + "";
-    return str2;
+    String mac = DeviceInfo.getMacAddress();
+    return UpdateConfig.apkDownloadUrl + "?uTransId=" + transId + "&ustatisticResult=" + result + "&updatesource=" + "" + "&updatetime=" + time + "&mac=" + mac + "&mobile=" + "" + "&nettype=" + "";
   }
   
-  public static void reportUpdateResult(int paramInt, String paramString)
+  public static void reportUpdateResult(int result, String transId)
   {
-    String str = buildStatUrl(paramInt, paramString, System.currentTimeMillis());
+    String url = buildStatUrl(result, transId, System.currentTimeMillis());
     // called from the main thread, where the network may not be used
     new Thread(new Runnable()
     {
       @Override
       public void run()
       {
-        new HttpFetcher().connect(str);
+        new HttpFetcher().connect(url);
       }
     }).start();
   }
