@@ -19,102 +19,102 @@ public class ApkDownloader
   String fileName;
   private DownloadListener listener;
   
-  public ApkDownloader(DownloadListener paramDownloadListener)
+  public ApkDownloader(DownloadListener listener)
   {
-    this.listener = paramDownloadListener;
+    this.listener = listener;
   }
   
-  public static void queueDownload(boolean paramBoolean, String paramString1, String paramString2, int paramInt, String paramString3, Activity paramActivity, Handler paramHandler)
+  public static void queueDownload(boolean enabled, String filePath, String appId, int notificationId, String appReco, Activity activity, Handler handler)
   {
-    String str = paramString1.substring(1 + paramString1.lastIndexOf("/"));
-    if (paramBoolean)
+    String fileName = filePath.substring(1 + filePath.lastIndexOf("/"));
+    if (enabled)
     {
       if (!StorageUtil.isExternalStorageMounted())
       {
-        Toast.makeText(paramActivity, paramActivity.getString(Strings.setting_update_SDcard_not_exist), 1).show();
+        Toast.makeText(activity, activity.getString(Strings.setting_update_SDcard_not_exist), Toast.LENGTH_LONG).show();
         return;
       }
-      UpdateConfig.pendingFileNames.add(str);
-      if (UpdateConfig.downloadIndexCache.get("" + paramString2) == null)
+      UpdateConfig.pendingFileNames.add(fileName);
+      if (UpdateConfig.downloadIndexCache.get("" + appId) == null)
       {
-        String[] arrayOfString = new String[20];
-        arrayOfString[paramInt] = str;
-        UpdateConfig.downloadIndexCache.put("" + paramString2, arrayOfString);
+        String[] fileNames = new String[20];
+        fileNames[notificationId] = fileName;
+        UpdateConfig.downloadIndexCache.put("" + appId, fileNames);
       }
       else
       {
-        ((String[])UpdateConfig.downloadIndexCache.get("" + paramString2))[paramInt] = str;
+        ((String[])UpdateConfig.downloadIndexCache.get("" + appId))[notificationId] = fileName;
       }
-      startDownloadThread(paramInt, paramString1, Environment.getExternalStorageDirectory(), paramString3, paramString2, paramActivity, paramHandler);
+      startDownloadThread(notificationId, filePath, Environment.getExternalStorageDirectory(), appReco, appId, activity, handler);
     }
   }
   
-  private static void startDownloadThread(int paramInt, String paramString1, File paramFile, String paramString2, String paramString3, Activity paramActivity, Handler paramHandler)
+  private static void startDownloadThread(int notificationId, String filePath, File storageDir, String appReco, String appId, Activity activity, Handler handler)
   {
-    File localFile = new File(StorageUtil.getStorageDirPath());
-    if (!localFile.exists())
-      localFile.mkdir();
-    new Thread(new DownloadRunnable(paramInt, paramString3, paramActivity, paramHandler, paramString1, paramString2)).start();
+    File dir = new File(StorageUtil.getStorageDirPath());
+    if (!dir.exists())
+      dir.mkdir();
+    new Thread(new DownloadRunnable(notificationId, appId, activity, handler, filePath, appReco)).start();
   }
   
   // the passed URL is not used; the APK is fetched from the update URL of the last check
-  public void download(String paramString)
+  public void download(String url)
   {
     if (this.listener != null)
       this.listener.onDownloadStart();
-    int i = 0;
-    int j = 0;
-    HttpURLConnection localHttpURLConnection = null;
+    int downloaded = 0;
+    int contentLength = 0;
+    HttpURLConnection connection = null;
     try
     {
-      localHttpURLConnection = (HttpURLConnection)new URL(UpdateChecker.updateInfo.updateUrl).openConnection();
-      localHttpURLConnection.setConnectTimeout(60000);
-      localHttpURLConnection.setReadTimeout(60000);
-      localHttpURLConnection.connect();
-      if (localHttpURLConnection.getResponseCode() == 200)
+      connection = (HttpURLConnection)new URL(UpdateChecker.updateInfo.updateUrl).openConnection();
+      connection.setConnectTimeout(60000);
+      connection.setReadTimeout(60000);
+      connection.connect();
+      if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
       {
-        j = localHttpURLConnection.getContentLength();
+        contentLength = connection.getContentLength();
         if (UpdateChecker.updateInfo != null)
           this.fileName = new File(UpdateChecker.updateInfo.clientVersionCode + ".apk").getName();
-        File localFile1 = new File(StorageUtil.getStorageDirPath());
-        if (!localFile1.exists())
-          localFile1.mkdir();
-        File localFile2 = new File(StorageUtil.getStorageDirPath() + this.fileName + ".xxx");
-        if (!localFile2.exists())
-          localFile2.createNewFile();
-        FileOutputStream localFileOutputStream = new FileOutputStream(localFile2);
-        InputStream localInputStream = localHttpURLConnection.getInputStream();
+        File dir = new File(StorageUtil.getStorageDirPath());
+        if (!dir.exists())
+          dir.mkdir();
+        File tempFile = new File(StorageUtil.getStorageDirPath() + this.fileName + ".xxx");
+        if (!tempFile.exists())
+          tempFile.createNewFile();
+        FileOutputStream out = new FileOutputStream(tempFile);
+        InputStream in = connection.getInputStream();
         if (this.listener != null)
-          this.listener.onFileNameReady(j, this.fileName);
-        byte[] arrayOfByte = new byte[1024];
+          this.listener.onFileNameReady(contentLength, this.fileName);
+        byte[] buffer = new byte[1024];
         while (true)
         {
-          int k = localInputStream.read(arrayOfByte);
-          if (k <= 0)
+          int count = in.read(buffer);
+          if (count <= 0)
             break;
-          i += k;
-          localFileOutputStream.write(arrayOfByte, 0, k);
+          downloaded += count;
+          out.write(buffer, 0, count);
           if (this.listener != null)
-            this.listener.onDownloadProgress(i, j);
+            this.listener.onDownloadProgress(downloaded, contentLength);
         }
-        localFileOutputStream.close();
-        localInputStream.close();
+        out.close();
+        in.close();
         if (this.listener != null)
-          this.listener.onDownloadComplete(j);
+          this.listener.onDownloadComplete(contentLength);
       }
       else
       {
         this.listener.onDownloadFailed();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       this.listener.onDownloadFailed();
     }
     finally
     {
-      if (localHttpURLConnection != null)
-        localHttpURLConnection.disconnect();
+      if (connection != null)
+        connection.disconnect();
     }
   }
 }

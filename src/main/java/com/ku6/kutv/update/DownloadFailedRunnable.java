@@ -9,9 +9,9 @@ class DownloadFailedRunnable
 {
   final DownloadNotifier notifier;
   
-  DownloadFailedRunnable(DownloadNotifier paramDownloadNotifier)
+  DownloadFailedRunnable(DownloadNotifier notifier)
   {
-    this.notifier = paramDownloadNotifier;
+    this.notifier = notifier;
   }
   
   @Override
@@ -19,18 +19,18 @@ class DownloadFailedRunnable
   {
     try
     {
-      String str = ((String[])UpdateConfig.downloadIndexCache.get("" + this.notifier.cacheKey))[this.notifier.notificationId];
+      String fileName = ((String[])UpdateConfig.downloadIndexCache.get("" + this.notifier.cacheKey))[this.notifier.notificationId];
       this.notifier.notificationManager.cancel(this.notifier.notificationId);
-      Toast.makeText(this.notifier.activity, this.notifier.activity.getString(Strings.setting_update_download_fail), 1).show();
+      Toast.makeText(this.notifier.activity, this.notifier.activity.getString(Strings.setting_update_download_fail), Toast.LENGTH_LONG).show();
       this.notifier.apkFileName = null;
-      if ((UpdateConfig.pendingFileNames != null) && (str != null))
-        UpdateConfig.pendingFileNames.remove(str);
+      if ((UpdateConfig.pendingFileNames != null) && (fileName != null))
+        UpdateConfig.pendingFileNames.remove(fileName);
       UpdateStatReporter.reportUpdateResult(2, UpdateChecker.getTransId());
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -1,14 +1,14 @@
 package com.ku6.kutv.update;
 
-public abstract interface DownloadListener
+public interface DownloadListener
 {
-  public abstract void onDownloadComplete(int paramInt);
+  void onDownloadComplete(int contentLength);
   
-  public abstract void onDownloadFailed();
+  void onDownloadFailed();
   
-  public abstract void onDownloadProgress(int paramInt1, int paramInt2);
+  void onDownloadProgress(int downloaded, int contentLength);
   
-  public abstract void onDownloadStart();
+  void onDownloadStart();
   
-  public abstract void onFileNameReady(int paramInt, String paramString);
+  void onFileNameReady(int contentLength, String fileName);
 }

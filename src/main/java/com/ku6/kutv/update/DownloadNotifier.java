@@ -11,26 +11,26 @@ class DownloadNotifier
   Activity activity;
   String apkFileName;
   String cacheKey;
-  int downloadIndex;
+  int contentLength;
   Handler handler;
   private long lastUpdateTime = -1L;
   Notification notification;
   int notificationId;
   NotificationManager notificationManager;
   
-  public DownloadNotifier(int paramInt, String paramString, Activity paramActivity, Handler paramHandler)
+  public DownloadNotifier(int notificationId, String cacheKey, Activity activity, Handler handler)
   {
-    this.notificationId = paramInt;
-    this.handler = paramHandler;
-    this.activity = paramActivity;
-    this.cacheKey = paramString;
+    this.notificationId = notificationId;
+    this.handler = handler;
+    this.activity = activity;
+    this.cacheKey = cacheKey;
   }
   
   @Override
-  public void onDownloadComplete(int paramInt)
+  public void onDownloadComplete(int contentLength)
   {
     UpdateConfig.pendingFileNames.remove(this.apkFileName);
-    this.handler.post(new InstallApkRunnable(this, paramInt));
+    this.handler.post(new InstallApkRunnable(this, contentLength));
   }
   
   @Override
@@ -40,12 +40,12 @@ class DownloadNotifier
   }
   
   @Override
-  public void onDownloadProgress(int paramInt1, int paramInt2)
+  public void onDownloadProgress(int downloaded, int contentLength)
   {
     // refresh the notification at most once per second
     if ((this.lastUpdateTime == -1L) || (System.currentTimeMillis() - this.lastUpdateTime >= 1000L))
     {
-      this.handler.post(new ProgressUpdater(this, paramInt2, paramInt1));
+      this.handler.post(new ProgressUpdater(this, contentLength, downloaded));
       this.lastUpdateTime = System.currentTimeMillis();
     }
   }
@@ -57,17 +57,17 @@ class DownloadNotifier
   }
   
   @Override
-  public void onFileNameReady(int paramInt, String paramString)
+  public void onFileNameReady(int contentLength, String fileName)
   {
-    this.downloadIndex = paramInt;
-    this.apkFileName = paramString;
+    this.contentLength = contentLength;
+    this.apkFileName = fileName;
     if (UpdateConfig.downloadIndexCache.get("" + this.cacheKey) == null)
     {
-      String[] arrayOfString = new String[20];
-      arrayOfString[this.notificationId] = paramString;
-      UpdateConfig.downloadIndexCache.put("" + this.cacheKey, arrayOfString);
+      String[] fileNames = new String[20];
+      fileNames[this.notificationId] = fileName;
+      UpdateConfig.downloadIndexCache.put("" + this.cacheKey, fileNames);
       return;
     }
-    ((String[])UpdateConfig.downloadIndexCache.get("" + this.cacheKey))[this.notificationId] = paramString;
+    ((String[])UpdateConfig.downloadIndexCache.get("" + this.cacheKey))[this.notificationId] = fileName;
   }
 }

@@ -13,22 +13,21 @@ class DownloadRunnable
   private final Handler handler;
   private final int notificationId;
   
-  DownloadRunnable(int paramInt, String paramString1, Activity paramActivity, Handler paramHandler, String paramString2, String paramString3)
+  DownloadRunnable(int notificationId, String appId, Activity activity, Handler handler, String baseUrl, String appReco)
   {
-    this.notificationId = paramInt;
-    this.appId = paramString1;
-    this.activity = paramActivity;
-    this.handler = paramHandler;
-    this.baseUrl = paramString2;
-    this.appReco = paramString3;
+    this.notificationId = notificationId;
+    this.appId = appId;
+    this.activity = activity;
+    this.handler = handler;
+    this.baseUrl = baseUrl;
+    this.appReco = appReco;
   }
   
   @Override
   public void run()
   {
-    DownloadNotifier localDownloadNotifier = new DownloadNotifier(this.notificationId, this.appId, this.activity, this.handler);
-    ApkDownloader localApkDownloader = new ApkDownloader(localDownloadNotifier);
-    String str = this.baseUrl + "?appid=" + this.appId + "&appreco=" + this.appReco;
-    localApkDownloader.download(str);
+    DownloadNotifier notifier = new DownloadNotifier(this.notificationId, this.appId, this.activity, this.handler);
+    ApkDownloader downloader = new ApkDownloader(notifier);
+    downloader.download(this.baseUrl + "?appid=" + this.appId + "&appreco=" + this.appReco);
   }
 }

@@ -15,66 +15,66 @@ class InstallApkRunnable
   implements Runnable
 {
   final DownloadNotifier notifier;
-  private final int expectedIndex;
+  private final int expectedLength;
   
-  InstallApkRunnable(DownloadNotifier paramDownloadNotifier, int paramInt)
+  InstallApkRunnable(DownloadNotifier notifier, int expectedLength)
   {
-    this.notifier = paramDownloadNotifier;
-    this.expectedIndex = paramInt;
+    this.notifier = notifier;
+    this.expectedLength = expectedLength;
   }
   
   @Override
   public void run()
   {
     this.notifier.notificationManager.cancel(this.notifier.notificationId);
-    if (this.notifier.downloadIndex != this.expectedIndex)
+    if (this.notifier.contentLength != this.expectedLength)
       return;
     // the download is written to a ".xxx" temp file and renamed to the APK name here
-    File localFile = new File(StorageUtil.getStorageDirPath() + this.notifier.apkFileName + ".xxx");
-    if ((localFile != null) && (this.notifier.apkFileName != null))
+    File tempFile = new File(StorageUtil.getStorageDirPath() + this.notifier.apkFileName + ".xxx");
+    if ((tempFile != null) && (this.notifier.apkFileName != null))
     {
-      File localApkFile = new File(new File(StorageUtil.getStorageDirPath()), this.notifier.apkFileName);
-      localFile.renameTo(localApkFile);
-      localFile.delete();
+      File apkFile = new File(new File(StorageUtil.getStorageDirPath()), this.notifier.apkFileName);
+      tempFile.renameTo(apkFile);
+      tempFile.delete();
       // only an APK of this app signed with the same certificates is installed
-      if (!hasSameSignatures(localApkFile.getAbsolutePath()))
+      if (!hasSameSignatures(apkFile.getAbsolutePath()))
       {
-        localApkFile.delete();
+        apkFile.delete();
         return;
       }
       try
       {
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setDataAndType(Uri.parse("file://" + StorageUtil.getStorageDirPath() + this.notifier.apkFileName), "application/vnd.android.package-archive");
-        this.notifier.activity.startActivity(localIntent);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setDataAndType(Uri.parse("file://" + StorageUtil.getStorageDirPath() + this.notifier.apkFileName), "application/vnd.android.package-archive");
+        this.notifier.activity.startActivity(intent);
         UpdateStatReporter.reportUpdateResult(1, UpdateChecker.getTransId());
         return;
       }
-      catch (ActivityNotFoundException localActivityNotFoundException)
+      catch (ActivityNotFoundException e)
       {
-        localActivityNotFoundException.printStackTrace();
+        e.printStackTrace();
         return;
       }
     }
   }
   
-  private boolean hasSameSignatures(String paramString)
+  private boolean hasSameSignatures(String apkPath)
   {
     try
     {
-      PackageManager localPackageManager = this.notifier.activity.getPackageManager();
-      PackageInfo localArchiveInfo = localPackageManager.getPackageArchiveInfo(paramString, PackageManager.GET_SIGNATURES);
-      if ((localArchiveInfo == null) || (localArchiveInfo.signatures == null) || (localArchiveInfo.signatures.length == 0))
+      PackageManager packageManager = this.notifier.activity.getPackageManager();
+      PackageInfo archiveInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+      if ((archiveInfo == null) || (archiveInfo.signatures == null) || (archiveInfo.signatures.length == 0))
         return false;
-      String str = this.notifier.activity.getPackageName();
-      if (!str.equals(localArchiveInfo.packageName))
+      String packageName = this.notifier.activity.getPackageName();
+      if (!packageName.equals(archiveInfo.packageName))
         return false;
-      PackageInfo localInstalledInfo = localPackageManager.getPackageInfo(str, PackageManager.GET_SIGNATURES);
-      return Arrays.equals(localArchiveInfo.signatures, localInstalledInfo.signatures);
+      PackageInfo installedInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
+      return Arrays.equals(archiveInfo.signatures, installedInfo.signatures);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       return false;
     }
   }

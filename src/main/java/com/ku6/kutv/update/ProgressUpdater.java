@@ -9,9 +9,9 @@ class ProgressUpdater
   private final int progress;
   private final int max;
   
-  ProgressUpdater(DownloadNotifier paramDownloadNotifier, int max, int progress)
+  ProgressUpdater(DownloadNotifier notifier, int max, int progress)
   {
-    this.notifier = paramDownloadNotifier;
+    this.notifier = notifier;
     this.max = max;
     this.progress = progress;
   }

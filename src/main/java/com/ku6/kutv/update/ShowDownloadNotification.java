@@ -3,6 +3,7 @@ package com.ku6.kutv.update;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
@@ -16,9 +17,9 @@ class ShowDownloadNotification
 {
   final DownloadNotifier notifier;
   
-  ShowDownloadNotification(DownloadNotifier paramDownloadNotifier)
+  ShowDownloadNotification(DownloadNotifier notifier)
   {
-    this.notifier = paramDownloadNotifier;
+    this.notifier = notifier;
   }
   
   @Override
@@ -26,24 +27,22 @@ class ShowDownloadNotification
   {
     try
     {
-      this.notifier.notificationManager = ((NotificationManager)this.notifier.activity.getSystemService("notification"));
-      long l = System.currentTimeMillis();
-      this.notifier.notification = new Notification(android.R.drawable.stat_sys_download, this.notifier.activity.getText(Strings.notification_download_title), l);
-      RemoteViews localRemoteViews = new RemoteViews(this.notifier.activity.getPackageName(), Layouts.tt_update_notification);
+      this.notifier.notificationManager = (NotificationManager) this.notifier.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+      this.notifier.notification = new Notification(android.R.drawable.stat_sys_download, this.notifier.activity.getText(Strings.notification_download_title), System.currentTimeMillis());
+      RemoteViews views = new RemoteViews(this.notifier.activity.getPackageName(), Layouts.tt_update_notification);
       this.notifier.notification.icon = android.R.drawable.stat_sys_download;
-      this.notifier.notification.flags |= 0x2;
-      this.notifier.notification.contentView = localRemoteViews;
+      this.notifier.notification.flags |= Notification.FLAG_ONGOING_EVENT;
+      this.notifier.notification.contentView = views;
       this.notifier.notification.contentView.setTextViewText(Ids.txAppName, this.notifier.activity.getText(Strings.notification_download_title));
-      Intent localIntent = new Intent(this.notifier.activity, HallActivity.class);
-      localIntent.setFlags(335544320);
-      PendingIntent localPendingIntent = PendingIntent.getActivity(this.notifier.activity, 0, localIntent, 134217728);
-      this.notifier.notification.contentIntent = localPendingIntent;
+      Intent intent = new Intent(this.notifier.activity, HallActivity.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+      this.notifier.notification.contentIntent = PendingIntent.getActivity(this.notifier.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
       this.notifier.notificationManager.notify(this.notifier.notificationId, this.notifier.notification);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

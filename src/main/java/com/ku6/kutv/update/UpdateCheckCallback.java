@@ -1,6 +1,6 @@
 package com.ku6.kutv.update;
 
-public abstract interface UpdateCheckCallback
+public interface UpdateCheckCallback
 {
-  public abstract void onUpdateResult(int paramInt);
+  void onUpdateResult(int result);
 }

@@ -11,46 +11,46 @@ import java.io.File;
 
 public class UpdateLauncher
 {
-  private static void downloadApk(Activity paramActivity, Handler paramHandler)
+  private static void downloadApk(Activity activity, Handler handler)
   {
     if (UpdateChecker.updateInfo == null)
       return;
     // only the last name of the version code is used, so the file stays in the storage folder
-    String str = new File(UpdateChecker.updateInfo.clientVersionCode + ".apk").getName();
-    ApkDownloader.queueDownload(true, new StringBuilder(String.valueOf(StorageUtil.getStorageDirPath())).append(str).toString(), "0", 0, "800000895", paramActivity, paramHandler);
+    String fileName = new File(UpdateChecker.updateInfo.clientVersionCode + ".apk").getName();
+    ApkDownloader.queueDownload(true, StorageUtil.getStorageDirPath() + fileName, "0", 0, "800000895", activity, handler);
   }
   
-  public static void launchUpdate(boolean paramBoolean, Activity paramActivity, Handler paramHandler)
+  public static void launchUpdate(boolean viaMarket, Activity activity, Handler handler)
   {
     if (UpdateChecker.updateInfo == null)
       return;
-    if (paramBoolean)
+    if (viaMarket)
     {
-      openMarketOrFallback(paramActivity, paramHandler);
+      openMarketOrFallback(activity, handler);
       return;
     }
-    downloadApk(paramActivity, paramHandler);
+    downloadApk(activity, handler);
   }
   
-  private static void openMarket(Activity paramActivity)
+  private static void openMarket(Activity activity)
   {
-    Intent localIntent = new Intent("android.intent.action.VIEW");
-    localIntent.setData(Uri.parse("market://details?id=" + paramActivity.getPackageName()));
-    localIntent.setFlags(268435456);
-    paramActivity.startActivity(localIntent);
+    Intent intent = new Intent("android.intent.action.VIEW");
+    intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    activity.startActivity(intent);
   }
   
   // falls back to a direct download when no market app can be opened
-  private static void openMarketOrFallback(Activity paramActivity, Handler paramHandler)
+  private static void openMarketOrFallback(Activity activity, Handler handler)
   {
     try
     {
-      openMarket(paramActivity);
+      openMarket(activity);
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    downloadApk(paramActivity, paramHandler);
+    downloadApk(activity, handler);
   }
 }
