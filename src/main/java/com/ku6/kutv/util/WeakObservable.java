@@ -21,69 +21,66 @@ public abstract class WeakObservable
 	 * Walks backwards so removals skip nothing. Drops null slots, cleared refs when asked, and
 	 * refs equal to the target. Returns true only if the target was found.
 	 */
-	private boolean removeMatching(ArrayList arraylist, WeakObserverRef weakobserverref, boolean removeReferencedOnes)
+	private boolean removeMatching(ArrayList refs, WeakObserverRef target, boolean removeCleared)
 	{
-		boolean flag = false;
-		for(int i = arraylist.size() - 1;i >= 0;i--)
+		boolean found = false;
+		for(int i = refs.size() - 1;i >= 0;i--)
 		{
-			WeakObserverRef weakobserverref1 = (WeakObserverRef)arraylist.get(i);
-			if(weakobserverref1 == null)
+			WeakObserverRef ref = (WeakObserverRef)refs.get(i);
+			if(ref == null)
 			{
-				arraylist.remove(i);
+				refs.remove(i);
 				continue;
 			}
-			if(removeReferencedOnes && weakobserverref1.get() == null)
+			if(removeCleared && ref.get() == null)
 			{
-				arraylist.remove(i);
+				refs.remove(i);
 				continue;
 			}
-			if(weakobserverref != null && weakobserverref1.equals(weakobserverref))
+			if(target != null && ref.equals(target))
 			{
-				flag = true;
-				arraylist.remove(i);
+				found = true;
+				refs.remove(i);
 			}
 		}
 
-		return flag;
+		return found;
 	}
 
 	/**
 	 * Duplicates are found by referent equals() and throw IllegalStateException.
 	 */
-	public void addObserver(int nTypeID, Object obj)
+	public void addObserver(int typeId, Object observer)
 	{
-		if(obj == null)
+		if(observer == null)
 			throw new IllegalArgumentException("The observer is null.");
 		synchronized(observers)
 		{
-			ArrayList arraylist = (ArrayList)observers.get(nTypeID);
-			if(arraylist == null)
+			ArrayList refs = (ArrayList)observers.get(typeId);
+			if(refs == null)
 			{
-				arraylist = new ArrayList();
-				observers.put(nTypeID,arraylist);
+				refs = new ArrayList();
+				observers.put(typeId,refs);
 			}
-			WeakObserverRef weakobserverref = new WeakObserverRef(this, obj);
-			if(arraylist.contains(weakobserverref))
-				throw new IllegalStateException((new StringBuilder()).append("Observer ").append(obj).append(" is already registered.").toString());
-			arraylist.add(weakobserverref);
-			return;
+			WeakObserverRef ref = new WeakObserverRef(this, observer);
+			if(refs.contains(ref))
+				throw new IllegalStateException("Observer " + observer + " is already registered.");
+			refs.add(ref);
 		}
 	}
 
 	/**
 	 * Unlike removeObserver, an unregistered observer is not an error here.
 	 */
-	public void removeObserverFromAll(Object obj)
+	public void removeObserverFromAll(Object observer)
 	{
-		if(obj == null)
+		if(observer == null)
 			throw new IllegalArgumentException("The observer is null.");
 		synchronized(observers)
 		{
-			WeakObserverRef weakobserverref = new WeakObserverRef(this, obj);
+			WeakObserverRef ref = new WeakObserverRef(this, observer);
 			for(int i = 0,count = observers.size(); i < count;	i++)
-				removeMatching((ArrayList)observers.valueAt(i), weakobserverref, true);
-
-			return;
+				removeMatching((ArrayList)observers.valueAt(i), ref, true);
 		}
 	}
 
@@ -91,32 +88,32 @@ public abstract class WeakObservable
 	 * Prunes cleared refs, then hands out an iterator over a copy of the list, so observers added
 	 * or removed meanwhile don't disturb it. An unknown type gives an empty iteration.
 	 */
-	public Iterator getObservers(int nTypeID)
+	public Iterator getObservers(int typeId)
 	{
 		Iterator iterator = null;
 		synchronized(observers)
 		{
-			ArrayList arraylist = (ArrayList)observers.get(nTypeID);
-			if(arraylist != null)
+			ArrayList refs = (ArrayList)observers.get(typeId);
+			if(refs != null)
 			{
-				removeMatching(arraylist, null, true);
-				iterator = new ArrayList(arraylist).iterator();
+				removeMatching(refs, null, true);
+				iterator = new ArrayList(refs).iterator();
 			}
 		}
 		return new WeakObserverIterator(this, iterator);
 
 	}
 
-	public void removeObserver(int nTypeID, Object obj)
+	public void removeObserver(int typeId, Object observer)
 	{
-		if(obj == null)
+		if(observer == null)
 			throw new IllegalArgumentException("The observer is null.");
 		synchronized(observers)
 		{
-			WeakObserverRef weakobserverref = new WeakObserverRef(this, obj);
-			ArrayList arraylist = (ArrayList)observers.get(nTypeID);
-			if(arraylist == null || !removeMatching(arraylist, weakobserverref, true))
-				throw new IllegalStateException((new StringBuilder()).append("Observer ").append(obj).append(" was not registered.").toString());
+			WeakObserverRef ref = new WeakObserverRef(this, observer);
+			ArrayList refs = (ArrayList)observers.get(typeId);
+			if(refs == null || !removeMatching(refs, ref, true))
+				throw new IllegalStateException("Observer " + observer + " was not registered.");
 		}
 	}
 }

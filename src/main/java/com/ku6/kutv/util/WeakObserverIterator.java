@@ -12,11 +12,10 @@ implements Iterator
 	private Iterator iterator;
 	final WeakObservable owner;
 
-	WeakObserverIterator(WeakObservable weakobservable, Iterator iterator1)
+	WeakObserverIterator(WeakObservable owner, Iterator iterator)
 	{
-		owner = weakobservable;
-		iterator = null;
-		iterator = iterator1;
+		this.owner = owner;
+		this.iterator = iterator;
 	}
 
 	public boolean hasNext()
@@ -34,9 +33,9 @@ implements Iterator
 	{
 		if(iterator != null)
 		{
-			WeakObserverRef weakobserverref = (WeakObserverRef)iterator.next();
-			if(weakobserverref != null)
-				return weakobserverref.get();
+			WeakObserverRef ref = (WeakObserverRef)iterator.next();
+			if(ref != null)
+				return ref.get();
 		}
 		return null;
 	}

@@ -7,24 +7,24 @@ class WeakObserverRef extends WeakReference
 
 	final WeakObservable owner;
 
-	public WeakObserverRef(WeakObservable weakobservable, Object obj)
+	public WeakObserverRef(WeakObservable owner, Object observer)
 	{
-		super(obj);
-		owner = weakobservable;
+		super(observer);
+		this.owner = owner;
 	}
 
 	/**
 	 * Equal only when both referents are alive and equal. A cleared ref equals nothing, not even
 	 * itself.
 	 */
-	public boolean equals(Object obj)
+	public boolean equals(Object other)
 	{
-		if(obj instanceof WeakObserverRef)
+		if(other instanceof WeakObserverRef)
 		{
-			obj = ((WeakObserverRef)obj).get();
-			Object obj1 = get();
-			if(obj != null && obj1 != null)
-				return obj.equals(obj1);
+			Object otherObserver = ((WeakObserverRef)other).get();
+			Object observer = get();
+			if(otherObserver != null && observer != null)
+				return otherObserver.equals(observer);
 		}
 		return false;
 	}
