@@ -115,7 +115,7 @@ public class MessageItem {
 			boolean parsed = parseIdCount(fileName);
 			if (parsed) {
 				if (giftCount > 0) {
-					Present present = HallClient.getPlayerHolder().getPresent(giftId);
+					Present present = HallClient.getPresentManager().getPresent(giftId);
 					if ( present!=null && present.isCached() ) {
 						head.append( String.format("%d%s%s<img src='%s' />", giftCount,present.unit, present.name, present.getCachePath()) );
 					} else {

@@ -38,8 +38,8 @@ public final class HallClient {
     private IChatRoomWorkLayer chatWorkLayer = null;
     private HallManager hallManager;
     private RoomManager roomManager;
-    private SelfInfo configHolder;
-    private PresentManager playerHolder;
+    private SelfInfo selfInfo;
+    private PresentManager presentManager;
     private KutvHallEvent hallEvent;
 
     /**
@@ -54,8 +54,8 @@ public final class HallClient {
         this.chatWorkLayer.SetHallEvent(hallEvent);
         hallManager = new HallManager();
         roomManager = new RoomManager();
-        configHolder = new SelfInfo();
-        playerHolder = new PresentManager();
+        selfInfo = new SelfInfo();
+        presentManager = new PresentManager();
     }
 
     public static synchronized HallClient getInstance() {
@@ -93,7 +93,7 @@ public final class HallClient {
         MessageManager.getInstance().loadProperties();
         ContextHolder.init(context);
         SmileyParser.init(context);
-        getPlayerHolder().refreshPresents();
+        getPresentManager().refreshPresents();
     }
 
     /**
@@ -120,12 +120,12 @@ public final class HallClient {
         return getInstance().roomManager;
     }
 
-    public static SelfInfo getConfigHolder() {
-        return getInstance().configHolder;
+    public static SelfInfo getSelfInfo() {
+        return getInstance().selfInfo;
     }
 
-    public static PresentManager getPlayerHolder() {
-        return getInstance().playerHolder;
+    public static PresentManager getPresentManager() {
+        return getInstance().presentManager;
     }
 
     public static boolean isLoggedIn() {

@@ -32,7 +32,7 @@ public class PayUtil {
             json.put("tp", String.valueOf(System.currentTimeMillis()));
             json.put("deviceId", getDeviceId());
             json.put("telnumber", String.valueOf(HallClient.getHallUserId()));
-            json.put("sndaId", String.valueOf(HallClient.getConfigHolder().getSndaId()));
+            json.put("sndaId", String.valueOf(HallClient.getSelfInfo().getSndaId()));
 
             payload = encryptPayload(json.toString());
 

@@ -53,7 +53,7 @@ public class AudioRoomActivity extends NavBarActivity
 	@Override
 	public void finish() {
 		// Clear the listener before finishing so download callbacks no longer reach this activity.
-		HallClient.getPlayerHolder().listener = null;
+		HallClient.getPresentManager().listener = null;
 		super.finish();
 	}
 
@@ -111,7 +111,7 @@ public class AudioRoomActivity extends NavBarActivity
 		giftGallery.setOnItemClickListener(this);
 		// Registered only after the gallery adapter is set, because onDownloadFinished refreshes
 		// that adapter. finish clears it again.
-		HallClient.getPlayerHolder().listener = this;
+		HallClient.getPresentManager().listener = this;
 
 		// chat list
 		chatMessages = MessageManager.getInstance().getRoomChannel()
@@ -141,7 +141,7 @@ public class AudioRoomActivity extends NavBarActivity
 
 	private void showBalance() {
 		((TextView) findViewById(Ids.tv_balance)).setText(getString(Strings.tongbao,
-				HallClient.getConfigHolder().getCoinBalance() / 100));
+				HallClient.getSelfInfo().getCoinBalance() / 100));
 	}
 
 	@Override
@@ -207,7 +207,7 @@ public class AudioRoomActivity extends NavBarActivity
 			MessageManager messageManager = MessageManager.getInstance();
 			// Balance is compared after dividing by 100, in whole units. A balance of 2500 allows
 			// a total of 25, so a present of value 10 sent 3 times (30) is refused.
-			if ((p.value * number) > (HallClient.getConfigHolder()
+			if ((p.value * number) > (HallClient.getSelfInfo()
 					.getCoinBalance() / 100L)) {
 				Toast.makeText(this, "通宝数量不足，请先充值！", Toast.LENGTH_SHORT)
 						.show();

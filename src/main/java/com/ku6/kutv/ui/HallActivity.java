@@ -217,7 +217,7 @@ public class HallActivity extends NavBarActivity
 		//Inflate与HallActivity相对应的UI；
 		setContentView(Layouts.layout_hall);
 
-		HallClient.getPlayerHolder().refreshPresents();
+		HallClient.getPresentManager().refreshPresents();
 		HallClient.getHallManager().setCallback(hallListener);
 		HallClient.getRoomManager().setListener(connectionListener);
 		// Order matters here. An existing hall session reuses the room list; otherwise it logs in

@@ -140,7 +140,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		}
 
 		// 金额不足时不能点击赠送
-		long curBalance = HallClient.getConfigHolder().getCoinBalance();
+		long curBalance = HallClient.getSelfInfo().getCoinBalance();
 		// A zero balance with no stored pay key opens the token prompt (dialog 7) instead of the
 		// not-enough-money toast.
 		if (curBalance == 0 && TextUtil.isEmpty(PayUtil.queryStoredKey())) {
@@ -465,7 +465,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		// and showGift handles that. Every other kind goes to messageHandler, and the balance is
 		// queried again except for kinds 101 to 104, 106 and 108.
 		if (report.kind == 0) {
-			Present ps = HallClient.getPlayerHolder()
+			Present ps = HallClient.getPresentManager()
 					.getPresent(report.width);
 			Message msg = chatHandler.obtainMessage();
 			msg.what = 1;
@@ -488,7 +488,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			case 108:
 				break;
 			default:
-				HallClient.getConfigHolder().requestUserAccountInfo();
+				HallClient.getSelfInfo().requestUserAccountInfo();
 				break;
 			}
 		}
@@ -697,7 +697,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			int cnt2 = gallery.getAdapter().getCount() / 2;
 			gallery.setSelection(cnt2);
 			gallery.setOnItemClickListener(this);
-			HallClient.getPlayerHolder().listener = this;
+			HallClient.getPresentManager().listener = this;
 			sendToText = (TextView) findViewById(Ids.sendto);
 			refreshBalance();
 			room.getLoginInfoManager().setCallback(this);
@@ -832,7 +832,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			bigVideoView.release();
 			smallVideoView.release();
 
-			HallClient.getPlayerHolder().listener = null;
+			HallClient.getPresentManager().listener = null;
 			handler4.removeCallbacks(runnable);
 			room.getLoginInfoManager().setCallback(null);
 			room.setListener(null);
@@ -937,8 +937,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			TextView balanceText = (TextView) findViewById(Ids.tv_balance);
 			if (balanceText != null) {
 				Button charge = (Button) findViewById(Ids.button_refill);
-				long money = HallClient.getConfigHolder().getCoinBalance();
-				if (HallClient.getConfigHolder().isTokenInvalid()
+				long money = HallClient.getSelfInfo().getCoinBalance();
+				if (HallClient.getSelfInfo().isTokenInvalid()
 						|| (money == 0 && TextUtil.isEmpty(PayUtil
 								.queryStoredKey()))) {
 					balanceText.setText(Strings.getmoney_invalid_token);

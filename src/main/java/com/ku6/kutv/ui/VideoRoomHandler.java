@@ -16,7 +16,7 @@ class VideoRoomHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (activity.room != null) {
-            HallClient.getConfigHolder().requestUserAccountInfo();
+            HallClient.getSelfInfo().requestUserAccountInfo();
         }
     }
 }

@@ -147,7 +147,7 @@ public class MessageSender {
 						Toast.makeText(context, "本频道管理员暂时关闭了公聊功能，请稍后再试!", 0).show();
 						return false;
 					} else if (member.hasFlagTwo()) {
-						byte level = (byte) HallClient.getConfigHolder().getLevel();
+						byte level = (byte) HallClient.getSelfInfo().getLevel();
 						if (AudioSlotRegistry.isLevelTwoOrAbove(level)) {
 							Toast.makeText(context, "本频道只有管理员可以公聊", 0).show();
 							return false;

@@ -50,9 +50,9 @@ public class CallReceiverTest {
 	public void aCallInTheRoomEndsTheProcessAndItsEndRefreshesThePresents() {
 		RoomPath.roomIntent(null, 1001);
 		List<String> calls = new ArrayList<>();
-		HallClient.getPlayerHolder().listener = (PresentListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+		HallClient.getPresentManager().listener = (PresentListener) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { PresentListener.class }, (p, m, args) -> calls.add(m.getName()) ? null : null);
-		Host.settle(() -> !HallClient.getPlayerHolder().filesLoading);
+		Host.settle(() -> !HallClient.getPresentManager().filesLoading);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		calls.clear();
 

@@ -40,8 +40,8 @@ public class AudioRoomTest {
 			ServerStandIn.say(1001, 10002, "hello all");
 			Host.settle(() -> !MessageManager.getInstance().getRoomChannel().getRecentIds().isEmpty());
 		}
-		Host.settle(() -> HallClient.getConfigHolder().getCoinBalance() > 0
-				&& HallClient.getPlayerHolder().availables != null && !HallClient.getPlayerHolder().availables.isEmpty());
+		Host.settle(() -> HallClient.getSelfInfo().getCoinBalance() > 0
+				&& HallClient.getPresentManager().availables != null && !HallClient.getPresentManager().availables.isEmpty());
 		a = Robolectric.buildActivity(AudioRoomActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), AudioRoomActivity.class)).setup().get();
 	}

@@ -47,7 +47,7 @@ public class PresentTest {
 	}
 
 	private static boolean allPictures() {
-		List<?> offered = HallClient.getPlayerHolder().availables;
+		List<?> offered = HallClient.getPresentManager().availables;
 		return offered != null && offered.stream().allMatch(p -> ((Present) p).isCached());
 	}
 
@@ -77,7 +77,7 @@ public class PresentTest {
 
 	@Test
 	public void galleryShowsTheCataloguesPicturesAndPrices() throws Exception {
-		PresentManager presents = HallClient.getPlayerHolder();
+		PresentManager presents = HallClient.getPresentManager();
 		Host.settle(() -> !presents.filesLoading && !presents.xmlLoading);
 		File stale = new File(PresentManager.getPresentDir(), "9_1_gone.png"); // a picture no present names
 		assertTrue(stale.createNewFile());

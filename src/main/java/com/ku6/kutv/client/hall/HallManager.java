@@ -189,7 +189,7 @@ public final class HallManager {
         this.stateHandler.sendEmptyMessage(0);
         this.loggingIn = true;
 
-        HallClient.getConfigHolder().setSndaId(channelId);
+        HallClient.getSelfInfo().setSndaId(channelId);
         final AsyncTask asyncTask = new TokenLoginTask(this, channelId, acid, uid, token, deviceType);
         asyncTask.execute(new Object[]{null});
         return true;

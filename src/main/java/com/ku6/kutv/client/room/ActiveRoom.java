@@ -530,7 +530,7 @@ public final class ActiveRoom {
      * Refreshes the present list, as after a phone call.
      */
     public void requestGiftList() {
-        HallClient.getPlayerHolder().refreshPresents();
+        HallClient.getPresentManager().refreshPresents();
     }
 
     public void startVideo() {

@@ -47,7 +47,7 @@ public final class RoomManager {
 			return false;
 		}
 
-		final long userId = HallClient.getConfigHolder().getUserId();
+		final long userId = HallClient.getSelfInfo().getUserId();
 		if (currentRoom != null) {
 			currentRoom.release();
 		}

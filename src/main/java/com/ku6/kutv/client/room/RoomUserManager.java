@@ -231,7 +231,7 @@ public final class RoomUserManager {
 			for (int i = 0; i < packet.info.size(); i++) {
 				ExtendedUserBase user = (ExtendedUserBase) packet.info.get(i);
 				// Entries describing this client are skipped; its own info comes from
-				// HallClient.getConfigHolder().
+				// HallClient.getSelfInfo().
 				if (user.id != selfId) {
 					updateUserAndCheck(user);
 				}
@@ -337,7 +337,7 @@ public final class RoomUserManager {
 		}
 		// This client's own info is never stored in userMap.
 		if (userId == selfId) {
-			return HallClient.getConfigHolder();
+			return HallClient.getSelfInfo();
 		}
 
 		UserInfoBase result;
@@ -794,7 +794,7 @@ public final class RoomUserManager {
 		synchronized (userMap) {
 			// 是否删除用户
 			if (info.flags.isBit3Set()
-					&& !HallClient.getConfigHolder()
+					&& !HallClient.getSelfInfo()
 							.canSend(info.version)) {
 				this.removeUser(userId);
 			}
@@ -910,7 +910,7 @@ public final class RoomUserManager {
 			UserInfoBase info = (UserInfoBase) userMap.get(userId);
 			if (info != null) {
 				// 检查是否保留该用户
-				if (!HallClient.getConfigHolder().isAllowed(info)) {
+				if (!HallClient.getSelfInfo().isAllowed(info)) {
 					this.removeUser(userId);
 				} else {
 					// 从删除列表中消除该用户账号

@@ -44,14 +44,14 @@ public class GiftAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return HallClient.getPlayerHolder().availables != null
-                ? HallClient.getPlayerHolder().availables.size()
+        return HallClient.getPresentManager().availables != null
+                ? HallClient.getPresentManager().availables.size()
                 : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return HallClient.getPlayerHolder().availables.get(position);
+        return HallClient.getPresentManager().availables.get(position);
     }
 
     @Override
