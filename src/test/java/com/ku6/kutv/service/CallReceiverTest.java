@@ -52,7 +52,7 @@ public class CallReceiverTest {
 		List<String> calls = new ArrayList<>();
 		HallClient.getPresentManager().listener = (PresentListener) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { PresentListener.class }, (p, m, args) -> calls.add(m.getName()) ? null : null);
-		Host.settle(() -> !HallClient.getPresentManager().filesLoading);
+		Host.settle(() -> !HallClient.getPresentManager().xmlLoading);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		calls.clear();
 

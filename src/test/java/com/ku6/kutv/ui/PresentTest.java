@@ -78,7 +78,7 @@ public class PresentTest {
 	@Test
 	public void galleryShowsTheCataloguesPicturesAndPrices() throws Exception {
 		PresentManager presents = HallClient.getPresentManager();
-		Host.settle(() -> !presents.filesLoading && !presents.xmlLoading);
+		Host.settle(() -> !presents.xmlLoading && !presents.filesLoading);
 		File stale = new File(PresentManager.getPresentDir(), "9_1_gone.png"); // a picture no present names
 		assertTrue(stale.createNewFile());
 		Host.settle(presents::refreshPresents); // the hall's refresh, once the start's has ended

@@ -14,116 +14,107 @@ import java.util.Iterator;
 class PresentFileTask extends AsyncTask
 {
 
-	PresentFileTask(PresentManager presentmanager, HashMap hashmap)
+	PresentFileTask(PresentManager manager, HashMap presents)
 	{
 		super();
-		notifier = presentmanager;
-		presents = hashmap;
+		this.manager = manager;
+		this.presents = presents;
 	}
 
-	protected Boolean downloadFiles(Void avoid[])
+	protected Boolean downloadFiles(Void params[])
 	{
 		Thread.currentThread().setName("KutvPresentManager - asynStartDownloadPresentFile");
 		try
 		{
-			boolean flag;
-			String s = PresentManager.getPresentDir();
-			File file = new File(s);
+			boolean anyFetched;
+			String dir = PresentManager.getPresentDir();
+			File file = new File(dir);
 			// list() returns null if the directory is missing. The exception that follows ends the
 			// task with false.
-			String as[] = file.list();
-			ArrayList arraylist = new ArrayList();
-			int i = as.length;
-			int j = 0;
-			for (int k = i; j < k; j++)
-				arraylist.add(as[j]);
+			String names[] = file.list();
+			ArrayList unused = new ArrayList();
+			for (int i = 0; i < names.length; i++)
+				unused.add(names[i]);
 
 			// files still referenced by a present are kept, the rest is deleted
 			Collection collection = presents.values();
 			// Names are compared directly, so getCacheKey must be the bare file name inside the
 			// present directory.
 			Iterator iterator = collection.iterator();
-			do
+			while (iterator.hasNext())
 			{
-				if (!iterator.hasNext())
-					break;
-				String s3 = ((Present)iterator.next()).getCacheKey();
-				if (arraylist.contains(s3))
-					arraylist.remove(s3);
-			} while (true);
+				String key = ((Present)iterator.next()).getCacheKey();
+				if (unused.contains(key))
+					unused.remove(key);
+			}
 
-			Iterator iterator2 = arraylist.iterator();
-			do
+			Iterator unusedIterator = unused.iterator();
+			while (unusedIterator.hasNext())
 			{
-				if (!iterator2.hasNext())
-					break;
-				String s2 = (String)iterator2.next();
-				s2 = (new StringBuilder(String.valueOf(s))).append(File.separator).append(s2).toString();
-				file = new File(s2);
+				String path = dir + File.separator + (String)unusedIterator.next();
+				file = new File(path);
 				if (file.exists() && !file.isDirectory())
 					file.delete();
-			} while (true);
-			Iterator iterator1 = presents.values().iterator();
+			}
+			Iterator presentIterator = presents.values().iterator();
 			Present present;
 			// Becomes true if at least one download succeeds. It stays false when every picture
 			// was already cached or every download failed.
-			flag = false;
-			do
+			anyFetched = false;
+			while (presentIterator.hasNext())
 			{
-				if (!iterator1.hasNext())
-					break;
-				present = (Present)iterator1.next();
+				present = (Present)presentIterator.next();
 				if (!present.isCached())
 				{
-					String s1 = present.getCachePath();
-					String s4 = present.picUrl;
+					String cachePath = present.getCachePath();
+					String picUrl = present.picUrl;
 					// Pictures are saved as raw bytes, not read as XML.
-					boolean flag1 = notifier.fetchToFile(s1, s4, false, 10L);
-					if (flag1)
-						flag = true;
+					boolean fetched = manager.fetchToFile(cachePath, picUrl, false, 10L);
+					if (fetched)
+						anyFetched = true;
 					progress = present.presentId;
-					lastResult = flag1;
+					lastResult = fetched;
 					publishProgress(new Void[0]);
 				}
-			} while (true);
-			return Boolean.valueOf(flag);
+			}
+			return Boolean.valueOf(anyFetched);
 		}
-		catch (Exception exception)
+		catch (Exception e)
 		{
-			exception.printStackTrace();
+			e.printStackTrace();
 		}
 		return Boolean.valueOf(false);
 	}
 
-	protected void onFileTaskDone(Boolean boolean1)
+	protected void onFileTaskDone(Boolean anyFetched)
 	{
-		notifier.onFilesFinished(boolean1.booleanValue());
+		manager.onFilesFinished(anyFetched.booleanValue());
 	}
 
-	protected void reportProgress(Void avoid[])
+	protected void reportProgress(Void values[])
 	{
-		notifier.notifyProgress(progress, lastResult);
-	}
-
-	@Override
-	protected Object doInBackground(Object aobj[])
-	{
-		return downloadFiles((Void[])aobj);
+		manager.notifyProgress(progress, lastResult);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj)
+	protected Object doInBackground(Object params[])
 	{
-		onFileTaskDone((Boolean)obj);
+		return downloadFiles((Void[])params);
 	}
 
 	@Override
-	protected void onProgressUpdate(Object aobj[])
+	protected void onPostExecute(Object result)
 	{
-		reportProgress((Void[])aobj);
+		onFileTaskDone((Boolean)result);
 	}
 
-	final PresentManager notifier;
+	@Override
+	protected void onProgressUpdate(Object values[])
+	{
+		reportProgress((Void[])values);
+	}
+
+	final PresentManager manager;
 	private final HashMap presents;
 	int progress;
 	boolean lastResult;

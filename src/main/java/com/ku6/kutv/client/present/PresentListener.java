@@ -5,9 +5,9 @@ package com.ku6.kutv.client.present;
  */
 public interface PresentListener
 {
-    void onDownloadFinished(PresentManager manager, boolean bl);
-    void onDownloadStarted(PresentManager presentManager);
-    void onFileProgress(PresentManager presentManager, int i, boolean bl);
-    void onRefreshStarted(PresentManager presentManager);
-    void onXmlLoaded(PresentManager presentManager, boolean bl);
+    void onDownloadFinished(PresentManager manager, boolean anyFetched);
+    void onDownloadStarted(PresentManager manager);
+    void onFileProgress(PresentManager manager, int presentId, boolean fetched);
+    void onRefreshStarted(PresentManager manager);
+    void onXmlLoaded(PresentManager manager, boolean loaded);
 }

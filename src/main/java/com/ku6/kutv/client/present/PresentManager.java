@@ -31,9 +31,9 @@ public class PresentManager
 
     public HashMap presents;
 
-    private long lastFileTime;
-
     private long lastXmlTime;
+
+    private long lastFileTime;
 
     public PresentListener listener;
 
@@ -46,36 +46,28 @@ public class PresentManager
      * Flattens every classify into one map keyed by presentId, so a later present with the same id
      * replaces the earlier one. A null or empty catalog gives an empty map, never null.
      */
-    private HashMap buildPresentMap(PresentCatalog presentcatalog)
+    private HashMap buildPresentMap(PresentCatalog catalog)
     {
-        HashMap hashmap = new HashMap();
-        if (presentcatalog != null && presentcatalog.classifies.size() > 0)
+        HashMap map = new HashMap();
+        if (catalog != null && catalog.classifies.size() > 0)
         {
-            ArrayList arraylist = presentcatalog.classifies;
-            int i = 0;
-            int j = arraylist.size();
-            do
+            ArrayList classifies = catalog.classifies;
+            for (int i = 0; i < classifies.size(); i++)
             {
-                if (i >= j)
-                    break;
-                PresentClassify presentclassify = (PresentClassify)arraylist.get(i);
-                if (presentclassify != null && presentclassify.presents.size() > 0)
+                PresentClassify classify = (PresentClassify)classifies.get(i);
+                if (classify != null && classify.presents.size() > 0)
                 {
-                    ArrayList arraylist1 = presentclassify.presents;
-                    int k = 0;
-                    int l = arraylist1.size();
-                    while (k < l) 
+                    ArrayList classifyPresents = classify.presents;
+                    for (int k = 0; k < classifyPresents.size(); k++)
                     {
-                        Present present = (Present)arraylist1.get(k);
+                        Present present = (Present)classifyPresents.get(k);
                         if (present != null)
-                            hashmap.put(Integer.valueOf(present.presentId), present);
-                        k++;
+                            map.put(Integer.valueOf(present.presentId), present);
                     }
                 }
-                i++;
-            } while (true);
+            }
         }
-        return hashmap;
+        return map;
     }
 
     /**
@@ -84,74 +76,72 @@ public class PresentManager
      * again. The URL must already have a query string because "&v=" is appended: "...?id=3" with
      * time 1200 becomes "...?id=3&v=1200".
      */
-    private boolean checkRemoteVersion(String s, long l)
+    private boolean checkRemoteVersion(String versionUrl, long updateTime)
     {
-        boolean flag = false;
-        if (s.length() <= 0)
+        boolean current = false;
+        if (versionUrl.length() <= 0)
             Log.i(TAG, "url\u53D6\u4E0D\u5230");
         else
         {
-            Log.i(TAG, s);
-            String s1 = String.format("%s&v=%d", new Object[] {
-                s, Long.valueOf(l)
-            });
-            flag = "true".equalsIgnoreCase(HttpUtil.readStringFromUrl(HallClient.getAppContext(), s1, "UTF-8"));
+            Log.i(TAG, versionUrl);
+            String url = String.format("%s&v=%d", versionUrl, updateTime);
+            current = "true".equalsIgnoreCase(HttpUtil.readStringFromUrl(HallClient.getAppContext(), url, "UTF-8"));
         }
-        return flag;
+        return current;
     }
 
     /**
-     * When flag is set the body is read as XML, otherwise as raw bytes. A body in UTF-8 is copied
+     * When asXml is set the body is read as XML, otherwise as raw bytes. A body in UTF-8 is copied
      * byte for byte, and a body with no declared charset is treated as UTF-8. Returns false on an
-     * HTTP failure or any I/O error, and the file at s is not removed.
+     * HTTP failure or any I/O error, and the file at path is not removed. timeout is not used.
      */
-    final boolean fetchToFile(String s, String s1, boolean flag, long l)
+    final boolean fetchToFile(String path, String url, boolean asXml, long timeout)
     {
-        Log.i(TAG, s1);
-        HttpResult httpresult = HttpUtil.requestUrl(HallClient.getAppContext(), s1, "UTF-8");
-        if (httpresult == null || !httpresult.isSuccess())
+        Log.i(TAG, url);
+        HttpResult result = HttpUtil.requestUrl(HallClient.getAppContext(), url, "UTF-8");
+        if (result == null || !result.isSuccess())
             return false;
-        String s2 = httpresult.getCharset();
-        if (TextUtil.isEmpty(s2))
-            s2 = "UTF-8";
-        InputStream inputstream;
-        if (flag)
-            inputstream = httpresult.getStreamFromXml();
+        String charset = result.getCharset();
+        if (TextUtil.isEmpty(charset))
+            charset = "UTF-8";
+        InputStream in;
+        if (asXml)
+            in = result.getStreamFromXml();
         else
-            inputstream = httpresult.getStream();
+            in = result.getStream();
         try
         {
-            FileOutputStream fileoutputstream = new FileOutputStream(s);
-            if (s2.equalsIgnoreCase("UTF-8"))
+            FileOutputStream out = new FileOutputStream(path);
+            if (charset.equalsIgnoreCase("UTF-8"))
             {
-                byte abyte0[] = new byte[1024];
-                int i;
-                while ((i = inputstream.read(abyte0)) != -1)
-                    fileoutputstream.write(abyte0, 0, i);
-                fileoutputstream.close();
+                byte buffer[] = new byte[1024];
+                int count;
+                while ((count = in.read(buffer)) != -1)
+                    out.write(buffer, 0, count);
+                out.close();
             }
             else
             {
                 // other charsets are re-encoded to UTF-8 on disk
-                OutputStreamWriter outputstreamwriter = new OutputStreamWriter(fileoutputstream, "UTF-8");
-                InputStreamReader inputstreamreader = new InputStreamReader(inputstream, s2);
-                char ac[] = new char[1024];
-                int j;
-                while ((j = inputstreamreader.read(ac)) != -1)
-                    outputstreamwriter.write(ac, 0, j);
-                outputstreamwriter.close();
-                inputstreamreader.close();
+                OutputStreamWriter writer = new OutputStreamWriter(out, "UTF-8");
+                InputStreamReader reader = new InputStreamReader(in, charset);
+                char buffer[] = new char[1024];
+                int count;
+                while ((count = reader.read(buffer)) != -1)
+                    writer.write(buffer, 0, count);
+                writer.close();
+                reader.close();
             }
             return true;
         }
-        catch (FileNotFoundException filenotfoundexception)
+        catch (FileNotFoundException e)
         {
-            filenotfoundexception.printStackTrace();
+            e.printStackTrace();
             return false;
         }
-        catch (IOException ioexception)
+        catch (IOException e)
         {
-            ioexception.printStackTrace();
+            e.printStackTrace();
             return false;
         }
         finally
@@ -159,35 +149,27 @@ public class PresentManager
             // The input stream is closed whether or not the copy succeeded.
             try
             {
-                inputstream.close();
+                in.close();
             }
-            catch (IOException ioexception1)
+            catch (IOException e)
             {
-                ioexception1.printStackTrace();
+                e.printStackTrace();
             }
         }
     }
 
     /**
      * Runs on the main thread after a successful catalog task. Picture downloads start before
-     * filesLoading is cleared and lastFileTime is stamped, so no refresh can start between these
+     * xmlLoading is cleared and lastXmlTime is stamped, so no refresh can start between these
      * steps.
      */
-    void applyXmlResult(HashMap hashmap)
+    void applyXmlResult(HashMap result)
     {
-        HashMap hashmap1 = (HashMap)hashmap.get("presents");
-        if (hashmap1 == null)
-            presents = null;
-        else
-            presents = hashmap1;
-        ArrayList arraylist = (ArrayList)hashmap.get("availables");
-        if (arraylist == null)
-            availables = null;
-        else
-            availables = arraylist;
+        presents = (HashMap)result.get("presents");
+        availables = (ArrayList)result.get("availables");
         downloadPresentFiles();
-        filesLoading = false;
-        lastFileTime = System.currentTimeMillis();
+        xmlLoading = false;
+        lastXmlTime = System.currentTimeMillis();
         if (listener != null)
             listener.onXmlLoaded(this, true);
     }
@@ -203,39 +185,39 @@ public class PresentManager
      * random number from 0 to 32766 that makes each request URL differ: "a.xml" becomes
      * "a.xml?ranid=517".
      */
-    private boolean redownloadFile(String s, String s1)
+    private boolean redownloadFile(String path, String url)
     {
-        boolean flag;
-        if (s1.length() <= 0)
+        boolean fetched;
+        if (url.length() <= 0)
         {
-            flag = false;
+            fetched = false;
             Log.i(TAG, "url\u53D6\u4E0D\u5230");
         }
         else
         {
-            Log.i(TAG, s1);
-            File file = new File(s);
+            Log.i(TAG, url);
+            File file = new File(path);
             if (file.exists())
                 try
                 {
                     file.delete();
                 }
-                catch (Exception exception)
+                catch (Exception e)
                 {
-                    exception.printStackTrace();
+                    e.printStackTrace();
                 }
-            if (s1.contains("?"))
-                s1 = (new StringBuilder(String.valueOf(s1))).append("&ranid=").append((int)(32767D * Math.random())).toString();
+            if (url.contains("?"))
+                url = url + "&ranid=" + (int)(32767D * Math.random());
             else
-                s1 = (new StringBuilder(String.valueOf(s1))).append("?ranid=").append((int)(32767D * Math.random())).toString();
-            flag = fetchToFile(s, s1, true, 5000L);
+                url = url + "?ranid=" + (int)(32767D * Math.random());
+            fetched = fetchToFile(path, url, true, 5000L);
         }
-        return flag;
+        return fetched;
     }
 
-    private void startFileTask(HashMap hashmap)
+    private void startFileTask(HashMap presents)
     {
-        (new PresentFileTask(this, hashmap)).execute(new Void[0]);
+        (new PresentFileTask(this, presents)).execute(new Void[0]);
     }
 
     private void startXmlTask()
@@ -246,9 +228,9 @@ public class PresentManager
     /**
      * Returns null for an unknown id, and while no catalog has been applied.
      */
-    public Present getPresent(int i)
+    public Present getPresent(int presentId)
     {
-        return presents == null ? null : (Present)presents.get(Integer.valueOf(i));
+        return presents == null ? null : (Present)presents.get(Integer.valueOf(presentId));
     }
 
     /**
@@ -256,96 +238,96 @@ public class PresentManager
      * no catalog could be read. A cached file is parsed first and reused when checkRemoteVersion
      * confirms its updateTime.
      */
-    HashMap loadPresentMap(DownloadSource downloadsource, String s)
+    HashMap loadPresentMap(DownloadSource source, String path)
     {
-        String s1 = downloadsource.getUrl();
-        HashMap hashmap;
-        if (s1.length() == 0)
+        String url = source.getUrl();
+        HashMap map;
+        if (url.length() == 0)
         {
             Log.i(TAG, "no download url");
-            hashmap = null;
+            map = null;
         } else
         {
-            Log.i(TAG, s1);
+            Log.i(TAG, url);
             boolean needDownload = true;
-            PresentCatalog presentcatalog;
-            if ((new File(s)).exists())
+            PresentCatalog catalog;
+            if ((new File(path)).exists())
             {
-                presentcatalog = new PresentCatalog(s);
+                catalog = new PresentCatalog(path);
                 // a cached catalog confirmed by the server is not downloaded again
-                if (checkRemoteVersion(downloadsource.getVersionUrl(), presentcatalog.updateTime))
+                if (checkRemoteVersion(source.getVersionUrl(), catalog.updateTime))
                     needDownload = false;
             } else
             {
-                presentcatalog = null;
+                catalog = null;
             }
-            if (needDownload && redownloadFile(s, s1))
-                presentcatalog = new PresentCatalog(s);
-            hashmap = buildPresentMap(presentcatalog);
+            if (needDownload && redownloadFile(path, url))
+                catalog = new PresentCatalog(path);
+            map = buildPresentMap(catalog);
         }
-        return hashmap;
+        return map;
     }
 
     /**
-     * filesLoading guards this catalog refresh. It is set here and cleared when the catalog task
+     * xmlLoading guards this catalog refresh. It is set here and cleared when the catalog task
      * ends, in applyXmlResult after a success. Returns true when the task was started.
      */
     public boolean refreshPresents()
     {
-        boolean flag;
+        boolean started;
         HallClient.getInstance();
-        if (filesLoading)
+        if (xmlLoading)
         {
             Log.i(TAG, "\u6B63\u5728\u4E0B\u8F7D\u4E2D");
-            flag = false;
+            started = false;
         } else
         if (!HallClient.isNetworkAvailable())
         {
             Log.i(TAG, "\u7F51\u7EDC\u4E0D\u53EF\u7528");
-            flag = false;
+            started = false;
         } else
-        if (System.currentTimeMillis() - lastFileTime < 300L)
+        if (System.currentTimeMillis() - lastXmlTime < 300L)
         {
             Log.i(TAG, "\u5DF2\u6210\u529F\u4E0B\u8F7D\uFF0C\u77ED\u65F6\u95F4\u5185\u5FFD\u7565\u91CD\u65B0\u4E0B\u8F7D\u8BF7\u6C42");
-            flag = false;
+            started = false;
         } else
         {
-            filesLoading = true;
-            String s = getPresentXmlDir();
-            flag = false;
+            xmlLoading = true;
+            String dir = getPresentXmlDir();
+            started = false;
             try
             {
-                File file = new File(s);
+                File file = new File(dir);
                 if (!file.exists() || !file.isDirectory())
                     file.mkdir();
                 startXmlTask();
                 if (listener != null)
                     listener.onRefreshStarted(this);
-                flag = true;
+                started = true;
             }
-            catch (Exception exception)
+            catch (Exception e)
             {
             }
         }
-        return flag;
+        return started;
     }
 
-    void notifyProgress(int i, boolean flag)
+    void notifyProgress(int presentId, boolean fetched)
     {
         if (listener != null)
-            listener.onFileProgress(this, i, flag);
+            listener.onFileProgress(this, presentId, fetched);
     }
 
     /**
-     * Clears xmlLoading, which guards picture downloads, and starts the 300 ms window that
+     * Clears filesLoading, which guards picture downloads, and starts the 300 ms window that
      * downloadPresentFiles checks.
      */
-    void onFilesFinished(boolean flag)
+    void onFilesFinished(boolean anyFetched)
     {
-        xmlLoading = false;
-        lastXmlTime = System.currentTimeMillis();
+        filesLoading = false;
+        lastFileTime = System.currentTimeMillis();
         if (listener != null)
-            listener.onDownloadFinished(this, flag);
+            listener.onDownloadFinished(this, anyFetched);
     }
 
     /**
@@ -354,47 +336,47 @@ public class PresentManager
      */
     public boolean downloadPresentFiles()
     {
-        boolean flag;
+        boolean started;
         HallClient.getInstance();
-        if (xmlLoading)
+        if (filesLoading)
         {
             Log.i(TAG, "\u6B63\u5728\u4E0B\u8F7D\u4E2D");
-            flag = false;
+            started = false;
         } else
         if (!HallClient.isNetworkAvailable())
         {
             Log.i(TAG, "\u7F51\u7EDC\u4E0D\u53EF\u7528");
-            flag = false;
+            started = false;
         } else
-        if (System.currentTimeMillis() - lastXmlTime < 300L)
+        if (System.currentTimeMillis() - lastFileTime < 300L)
         {
             Log.i(TAG, "\u5DF2\u6210\u529F\u4E0B\u8F7D\uFF0C\u77ED\u65F6\u95F4\u5185\u5FFD\u7565\u91CD\u65B0\u4E0B\u8F7D\u8BF7\u6C42");
-            flag = false;
+            started = false;
         } else
         {
-            xmlLoading = true;
-            String s = getPresentDir();
-            File file = new File(s);
+            filesLoading = true;
+            String dir = getPresentDir();
+            File file = new File(dir);
             if (!file.exists() || !file.isDirectory())
                 try
                 {
                     file.mkdir();
                 }
-                catch (Exception exception)
+                catch (Exception e)
                 {
-                    exception.printStackTrace();
+                    e.printStackTrace();
                 }
             startFileTask(presents);
             if (listener != null)
                 listener.onDownloadStarted(this);
-            flag = true;
+            started = true;
         }
-        return flag;
+        return started;
     }
 
     /**
-     * By use, filesLoading guards the catalog refresh and xmlLoading guards the picture download.
+     * By use, xmlLoading guards the catalog refresh and filesLoading guards the picture download.
      */
-    public boolean filesLoading;
     public boolean xmlLoading;
+    public boolean filesLoading;
 }

@@ -20,19 +20,17 @@ import java.util.Iterator;
 class PresentXmlTask extends AsyncTask
 {
 
-	PresentXmlTask(PresentManager presentmanager)
+	PresentXmlTask(PresentManager manager)
 	{
 		super();
 		presents = null;
 		availables = null;
-		notifier = presentmanager;
+		this.manager = manager;
 	}
 
-	protected Boolean fetchPresentXml(Void avoid[])
+	protected Boolean fetchPresentXml(Void params[])
 	{
-		Boolean boolean1;
 		Thread.currentThread().setName("KutvPresentManager - asynStartDownloadPresentXml");
-		boolean1 = Boolean.valueOf(true);
 
 		try
 		{
@@ -40,20 +38,17 @@ class PresentXmlTask extends AsyncTask
 
 			Iterator sourceIterator = ServerConfig.getInstance().getItems().iterator();
 
-			do
+			while (sourceIterator.hasNext())
 			{
-				if (!sourceIterator.hasNext())
-					break;
-
-				DownloadSource sources = (DownloadSource)sourceIterator.next();
+				DownloadSource source = (DownloadSource)sourceIterator.next();
 				try {
-					String url = sources.getUrl();
+					String url = source.getUrl();
 					if (url.length() == 0)
 					{
-						Log.i(PresentManager.TAG, (new StringBuilder(String.valueOf(sources.toString()))).append(" void url").toString());
+						Log.i(PresentManager.TAG, source.toString() + " void url");
 					} else
 					{
-						String id = sources.getId();
+						String id = source.getId();
 						if (id.length() == 0)
 							id = TextUtil.md5OfString(url);
 
@@ -62,8 +57,8 @@ class PresentXmlTask extends AsyncTask
 						String fileLocation = String.format("present_%s.xml", id);
 						String dir = PresentManager.getPresentXmlDir();
 
-						fileLocation = (new StringBuilder(String.valueOf(dir))).append(File.separator).append(fileLocation).toString();
-						HashMap fileMap = notifier.loadPresentMap(sources, fileLocation);
+						fileLocation = dir + File.separator + fileLocation;
+						HashMap fileMap = manager.loadPresentMap(source, fileLocation);
 						ArrayList noticeKeys = new ArrayList();
 						// addAll returns false for an empty key set, so a source that yields no
 						// presents is skipped.
@@ -73,7 +68,7 @@ class PresentXmlTask extends AsyncTask
 							// entry with the same id.
 							if (presents == null) presents = new HashMap();
 							presents.putAll(fileMap);
-							if (sources.isFullList())
+							if (source.isFullList())
 							{
 								if(fullMap == null ) fullMap = new HashMap();
 								fullMap.putAll(fileMap);
@@ -98,12 +93,12 @@ class PresentXmlTask extends AsyncTask
 					}
 
 				}
-				catch (Exception exception1) {
+				catch (Exception e) {
 					// One failing source ends the whole task with false, so nothing is applied.
-					exception1.printStackTrace();
+					e.printStackTrace();
 					return Boolean.valueOf(false);
 				}
-			} while (true);
+			}
 
 			if (fullMap != null && fullMap.size() > 0) {
 				availables = new ArrayList();
@@ -112,44 +107,42 @@ class PresentXmlTask extends AsyncTask
 				Collections.sort(availables);
 			}
 		}
-		catch (Exception exception)
+		catch (Exception e)
 		{
-			exception.printStackTrace();
+			e.printStackTrace();
 			return Boolean.valueOf(false);
 		}
-		return boolean1;
+		return Boolean.valueOf(true);
 	}
 
 	/**
 	 * On false nothing is applied and no listener is called; only the refresh guard is cleared.
 	 */
-	protected void onXmlFetched(Boolean boolean1)
+	protected void onXmlFetched(Boolean fetched)
 	{
-		if (boolean1.booleanValue())
+		if (fetched.booleanValue())
 		{
-			HashMap hashmap = new HashMap();
-			HashMap hashmap1 = presents == null ? null:presents;
-			hashmap.put("presents", hashmap1);
-			ArrayList arraylist = availables == null ? null:availables;
-			hashmap.put("availables", arraylist);
-			notifier.applyXmlResult(hashmap);
+			HashMap result = new HashMap();
+			result.put("presents", presents);
+			result.put("availables", availables);
+			manager.applyXmlResult(result);
 		} else
-			notifier.filesLoading = false;
+			manager.xmlLoading = false;
 	}
 
 	@Override
-	protected Object doInBackground(Object aobj[])
+	protected Object doInBackground(Object params[])
 	{
-		return fetchPresentXml((Void[])aobj);
+		return fetchPresentXml((Void[])params);
 	}
 
 	@Override
-	protected void onPostExecute(Object obj)
+	protected void onPostExecute(Object result)
 	{
-		onXmlFetched((Boolean)obj);
+		onXmlFetched((Boolean)result);
 	}
 
-	final PresentManager notifier;
+	final PresentManager manager;
 	HashMap presents;
 	ArrayList availables;
 }
