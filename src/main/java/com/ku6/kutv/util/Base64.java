@@ -19,7 +19,7 @@ public class Base64 {
     public static byte[] decode(byte[] input, int offset, int len, int flags) {
         // len*3/4 is the most a decode can produce. For example, 8 input characters give at most 6
         // bytes.
-        Base64Encoder decoder = new Base64Encoder(flags, new byte[len * 3 / 4]);
+        Base64Decoder decoder = new Base64Decoder(flags, new byte[len * 3 / 4]);
         // A false result from process means malformed input.
         if (!decoder.process(input, offset, len, true)) {
             throw new IllegalArgumentException("bad base-64");
@@ -47,7 +47,7 @@ public class Base64 {
     }
 
     public static byte[] encode(byte[] input, int offset, int len, int flags) {
-        Base64Decoder encoder = new Base64Decoder(flags, (byte[]) null);
+        Base64Encoder encoder = new Base64Encoder(flags, null);
         // For example, len 10 gives 3 full groups, which is 12 characters. The remainder of 1 adds
         // 4 when padded (16) or 2 when unpadded (14).
         int output_len = len / 3 * 4;

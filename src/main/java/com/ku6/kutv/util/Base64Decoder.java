@@ -1,25 +1,25 @@
 package com.ku6.kutv.util;
 
 /**
- * The encoding side of Base64 (Base64.encode uses it): the flags as Base64 reads them to size the
- * output, and the encoding into bytes with android.util.Base64.
+ * The decoding side of Base64 (Base64.decode uses it): decodes into bytes, which the caller sizes,
+ * with android.util.Base64 and the same flags.
  */
 class Base64Decoder extends Base64Buffer {
     private final int flags;
-    final boolean padding;
-    final boolean newline;
-    final boolean crlf;
 
     Base64Decoder(int flags, byte[] output) {
         this.flags = flags;
         this.bytes = output;
-        padding = (flags & android.util.Base64.NO_PADDING) == 0;
-        newline = (flags & android.util.Base64.NO_WRAP) == 0;
-        crlf = (flags & android.util.Base64.CRLF) != 0;
     }
 
+    /** False when the input is not valid base-64. */
     boolean process(byte[] input, int offset, int len, boolean finish) {
-        byte[] out = android.util.Base64.encode(input, offset, len, flags);
+        byte[] out;
+        try {
+            out = android.util.Base64.decode(input, offset, len, flags);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         System.arraycopy(out, 0, bytes, 0, out.length);
         length = out.length;
         return true;
