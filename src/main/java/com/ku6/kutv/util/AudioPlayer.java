@@ -1,5 +1,7 @@
 package com.ku6.kutv.util;
 
+import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import com.ku6.kutv.client.HallClient;
@@ -11,11 +13,11 @@ public class AudioPlayer extends Thread {
     private static volatile boolean running = false;
     private static AudioPlayer player = null;
     private static int sampleRate = 44100;
-    private static int channelConfig = 3;
-    private static int audioFormat = 2;
+    private static int channelConfig = AudioFormat.CHANNEL_CONFIGURATION_STEREO;
+    private static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     private static int bufferSize = 0;
 
-    public static synchronized void start2() {
+    public static synchronized void startPlayback() {
         // 获得缓冲区字节大小
         bufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, audioFormat);
         // Raises the buffer to at least 16384 bytes. This also replaces the negative error codes
@@ -42,10 +44,10 @@ public class AudioPlayer extends Thread {
     @Override
     public void run() {
         AudioTrack audioTrack = null;
-        Thread.currentThread().setPriority(10);
+        Thread.currentThread().setPriority(Thread.MAX_PRIORITY);
 
         try {
-            audioTrack = new AudioTrack(3, sampleRate, channelConfig, audioFormat, bufferSize, 1);
+            audioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig, audioFormat, bufferSize, AudioTrack.MODE_STREAM);
             byte[] tempBuffer = new byte[bufferSize];
             audioTrack.play();
             while (running && player == this) {

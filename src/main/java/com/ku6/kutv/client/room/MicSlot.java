@@ -257,7 +257,7 @@ public final class MicSlot {
 		// Below API level 9 the audio player is started here too. closeAudioDevice stops it under
 		// the same check.
 		if(result && Build.VERSION.SDK_INT < 9)
-			AudioPlayer.start2();
+			AudioPlayer.startPlayback();
 		
 		return result;
 	}
