@@ -3,7 +3,7 @@ package com.ku6.kutv.ui;
 import android.view.View;
 
 import com.ku6.kutv.Ids;
-import com.ku6.kutv.util.RoomNavigator;
+import com.ku6.kutv.util.PayAppLauncher;
 
 class ConfirmRoomClickListener implements View.OnClickListener {
     final VideoRoomActivity activity;
@@ -18,7 +18,7 @@ class ConfirmRoomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         if (v.getId() == Ids.dialog_button_ok) {
-            RoomNavigator.navigate(activity);
+            PayAppLauncher.startTokenVerification(activity);
         }
     }
 }

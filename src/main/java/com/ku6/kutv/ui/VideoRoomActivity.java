@@ -66,7 +66,7 @@ import com.ku6.kutv.ui.adapter.EmotionSelectListener;
 import com.ku6.kutv.ui.adapter.GiftAdapter;
 import com.ku6.kutv.ui.videoview.KutvVideoView;
 import com.ku6.kutv.util.MessageSender;
-import com.ku6.kutv.util.RoomNavigator;
+import com.ku6.kutv.util.PayAppLauncher;
 import com.ku6.kutv.util.TextUtil;
 
 import java.util.LinkedList;
@@ -650,7 +650,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 				openPresentPanel();
 			}
 		} else if (v.getId() == Ids.button_refill) {
-			RoomNavigator.startRecharge(this);
+			PayAppLauncher.startRecharge(this);
 		}
 	}
 

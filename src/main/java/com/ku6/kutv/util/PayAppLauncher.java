@@ -13,13 +13,13 @@ import com.ku6.kutv.client.HallClient;
  * gets elsewhere. The billing itself is not part of this app: without the companion nothing
  * starts and the account stays as it is.
  */
-public class RoomNavigator {
+public class PayAppLauncher {
     public static final String ACTION_RECHARGE = "com.quararex.tt.action.RECHARGE";
     public static final String ACTION_VERIFY_TOKEN = "com.quararex.tt.action.VERIFY_TOKEN";
     public static final String EXTRA_PAYLOAD = "payload";
 
     /** Token verification (dialog 7). */
-    public static void navigate(Activity activity) {
+    public static void startTokenVerification(Activity activity) {
         start(activity, ACTION_VERIFY_TOKEN);
     }
 
@@ -34,7 +34,7 @@ public class RoomNavigator {
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Log.w("RoomNavigator", "no pay app for " + action);
+            Log.w("PayAppLauncher", "no pay app for " + action);
         }
     }
 }
