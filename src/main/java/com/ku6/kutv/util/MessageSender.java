@@ -54,9 +54,9 @@ public class MessageSender {
 
 				break;
 			}
-			int indexSlan = str.indexOf("/", pos);
+			int slashIndex = str.indexOf("/", pos);
 
-			if (indexSlan < 0) {
+			if (slashIndex < 0) {
 				String plain = str.substring(firstIndex);
 				addTextItems(plain, outputs);
 
@@ -64,18 +64,18 @@ public class MessageSender {
 			}
 
 			String emotionKey = null;
-			Enumeration deKeys = MessageManager.getInstance().getProperties()
+			Enumeration keys = MessageManager.getInstance().getProperties()
 					.keys();
 			String tmpKey = null;
 
-			if (indexSlan + 2 <= str.length()) {
-				tmpKey = str.substring(indexSlan, indexSlan + 1);
+			if (slashIndex + 2 <= str.length()) {
+				tmpKey = str.substring(slashIndex, slashIndex + 1);
 
-				while (deKeys.hasMoreElements()) {
-					String candidate = (String) deKeys.nextElement();
+				while (keys.hasMoreElements()) {
+					String candidate = (String) keys.nextElement();
 					if (1 != candidate.length()) {
-						if ((candidate.length() + indexSlan) <= str.length()) {
-							tmpKey = str.substring(indexSlan, candidate.length() + indexSlan);
+						if ((candidate.length() + slashIndex) <= str.length()) {
+							tmpKey = str.substring(slashIndex, candidate.length() + slashIndex);
 						} else {
 							continue;
 						}
@@ -91,16 +91,16 @@ public class MessageSender {
 			}
 
 			if (emotionKey != null) {
-				if (firstIndex != indexSlan) {
+				if (firstIndex != slashIndex) {
 					String plain = str.substring(firstIndex,
-							(indexSlan - firstIndex) + firstIndex);
-					lastIndex = str.length() - indexSlan;
-					firstIndex = indexSlan;
+							(slashIndex - firstIndex) + firstIndex);
+					lastIndex = str.length() - slashIndex;
+					firstIndex = slashIndex;
 					addTextItems(plain, outputs);
 				}
 
-				String code = str.substring(indexSlan, emotionKey.length()
-						+ indexSlan);
+				String code = str.substring(slashIndex, emotionKey.length()
+						+ slashIndex);
 				addEmoticonItem(code, outputs);
 				// Resume after the code, so the next text item starts here.
 				int updatedFirstIndex = emotionKey.length() + firstIndex;
@@ -125,15 +125,14 @@ public class MessageSender {
 
 		HallClient instance = HallClient.getInstance();
 		if (!instance.isNetworkAvailable()) {
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(context, "网络不可用", 0).show();
+			Toast.makeText(context, "网络不可用", Toast.LENGTH_SHORT).show();
 		} else {
 
 			MessageManager manager = MessageManager.getInstance();
 			if (HallClient.getChatWorkLayer().IsForbidTalkInCurRoom()) {
-				Toast.makeText(context, "您被管理员设置了禁止发言!", 0).show();
+				Toast.makeText(context, "您被管理员设置了禁止发言!", Toast.LENGTH_SHORT).show();
 			} else if (HallClient.getChatWorkLayer().IsUserHide()) {
-				Toast.makeText(context, "隐身状态不能发言", 0).show();
+				Toast.makeText(context, "隐身状态不能发言", Toast.LENGTH_SHORT).show();
 			} else {
 				IChatRoomWorkLayer layer = HallClient.getChatWorkLayer();
 
@@ -144,12 +143,12 @@ public class MessageSender {
 						return false;
 					}
 					if (!member.hasFlagOne()) {
-						Toast.makeText(context, "本频道管理员暂时关闭了公聊功能，请稍后再试!", 0).show();
+						Toast.makeText(context, "本频道管理员暂时关闭了公聊功能，请稍后再试!", Toast.LENGTH_SHORT).show();
 						return false;
 					} else if (member.hasFlagTwo()) {
 						byte level = (byte) HallClient.getSelfInfo().getLevel();
 						if (AudioSlotRegistry.isLevelTwoOrAbove(level)) {
-							Toast.makeText(context, "本频道只有管理员可以公聊", 0).show();
+							Toast.makeText(context, "本频道只有管理员可以公聊", Toast.LENGTH_SHORT).show();
 							return false;
 						}
 					}
@@ -166,37 +165,37 @@ public class MessageSender {
 	 * 1-based sequence, e.g. 3 items give sequences 1, 2, 3. Each whole envelope is escaped, sent,
 	 * then echoed locally as our own message.
 	 */
-	boolean sendSegments(String str, byte mode, long recodeId) {
+	boolean sendSegments(String str, byte mode, long dstId) {
 		MessageManager manager = MessageManager.getInstance();
 
 		IChatRoomWorkLayer layer = HallClient.getChatWorkLayer();
 
 		RoomMessageHandler handler = HallClient.getRoomManager().getCurrentRoom().getLoginInfoManager();
-		ArrayList vector = new ArrayList();
-		parseMessage(str, vector);
+		ArrayList items = new ArrayList();
+		parseMessage(str, items);
 
-		int totalSize = vector.size();
+		int totalSize = items.size();
 		String key;
-		String tarSrt;
+		String envelope;
 		String content;
 		if (totalSize == 1) {
-			content = (String) vector.get(vector.size() - 1);
-			tarSrt = String.format("<msg>%s</msg>", content);
-			tarSrt = TextEscaper.escapeTxtContent(tarSrt);
-			layer.SendTextMsgReq(recodeId, mode, tarSrt);
-			handler.handleXmlMessage(tarSrt, manager.getSelfId(), recodeId,
+			content = (String) items.get(items.size() - 1);
+			envelope = String.format("<msg>%s</msg>", content);
+			envelope = TextEscaper.escapeTxtContent(envelope);
+			layer.SendTextMsgReq(dstId, mode, envelope);
+			handler.handleXmlMessage(envelope, manager.getSelfId(), dstId,
 					mode);
 		} else {
 			key = MessageBlock.generateId();
 			int count = 1;
-			for (Object value : vector) {
+			for (Object value : items) {
 				content = (String) value;
-				tarSrt = String
+				envelope = String
 						.format("<msg><key>%s</key><totalcount>%d</totalcount><sequence>%d</sequence>%s</msg>",
 								key, totalSize, count, content);
-				tarSrt = TextEscaper.escapeTxtContent(tarSrt);
-				layer.SendTextMsgReq(recodeId, mode, tarSrt);
-				handler.handleXmlMessage(tarSrt, manager.getSelfId(), recodeId,
+				envelope = TextEscaper.escapeTxtContent(envelope);
+				layer.SendTextMsgReq(dstId, mode, envelope);
+				handler.handleXmlMessage(envelope, manager.getSelfId(), dstId,
 						mode);
 				count++;
 			}
@@ -205,10 +204,10 @@ public class MessageSender {
 	}
 
 	// 发送消息: 消息，频道ID
-	public boolean sendMessage(String str, long recodeId) {
+	public boolean sendMessage(String str, long dstId) {
 
 		if (str.length() > 20) {
-			Toast.makeText(context, "请勿超过20个字符", 0).show();
+			Toast.makeText(context, "请勿超过20个字符", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 
@@ -219,7 +218,7 @@ public class MessageSender {
 		// lastMessage changes only after the length and permission checks pass, so a rejected
 		// message does not block a retry. Only a repeat of the last accepted text is refused.
 		if (lastMessage != null && lastMessage.equals(str)) {
-			Toast.makeText(context, "对不起，不能够重复发言", 0).show();
+			Toast.makeText(context, "对不起，不能够重复发言", Toast.LENGTH_SHORT).show();
 			return false;
 		} else {
 			lastMessage = str;
@@ -228,7 +227,7 @@ public class MessageSender {
 		// 公聊
 		byte mode = (byte) 1;
 
-		return sendSegments(str, mode, recodeId);
+		return sendSegments(str, mode, dstId);
 	}
 
 	/**
