@@ -33,9 +33,8 @@ public class PlaybackActivity extends Activity implements HallListener {
 
     public static final boolean isKeyguardLocked(Context context) {
         // PlaybackHandler pauses media only when this returns true.
-        boolean b = ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE))
+        return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE))
                 .inKeyguardRestrictedInputMode();
-        return b;
     }
 
     public PlaybackActivity() {

@@ -100,8 +100,8 @@ public final class HallClient {
      * This flag is kept apart from HallManager's own login flag, and nothing here keeps the two in
      * step.
      */
-    public static void setLoginState(boolean b, long uid) {
-        hallLoggedIn = b;
+    public static void setLoginState(boolean loggedIn, long uid) {
+        hallLoggedIn = loggedIn;
         hallUserId = uid;
     }
 

@@ -60,7 +60,7 @@ public class DeviceInfo {
     	if (!camerasDetected) {
 	    	// From SDK 9, cameras are counted and their facing is read without opening any camera.
 	    	// Older levels have no count API, so they try to open one.
-	    	if (Build.VERSION.SDK_INT >= 9) {
+	    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 		    	int numberOfCameras = Camera.getNumberOfCameras();
 		    	cameraPresent = (numberOfCameras > 0);
 		    	if (cameraPresent) {
@@ -137,7 +137,7 @@ public class DeviceInfo {
      */
     private static void detectEgl() {
     	boolean supported = false;
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 		      final int RED_SIZE = 8;
 		      final int GREEN_SIZE = 8;
 		      final int BLUE_SIZE = 8;

@@ -9,13 +9,13 @@ import java.io.File;
 public final class StorageUtil {
 
     /**
-     * Resolves sceHome under the storage directory. With mkdirs, parent directories are created,
+     * Resolves relativePath under the storage directory. With mkdirs, parent directories are created,
      * but never the file itself. With mustExists, null is returned unless the file already exists.
      */
-    public static File getStorageFile(String sceHome, boolean mkdirs, boolean mustExists) {
+    public static File getStorageFile(String relativePath, boolean mkdirs, boolean mustExists) {
         final File storageDir = getStorageDir(mkdirs);
         if (storageDir != null) {
-            final File home = new File(storageDir, sceHome);
+            final File home = new File(storageDir, relativePath);
 
             File parent = home.getParentFile();
             if (parent.exists() || (!mkdirs) || parent.mkdirs()) {
@@ -61,8 +61,8 @@ public final class StorageUtil {
         return null;
     }
 
-    public static String getStorageFilePath(String sceHome) {
-        final File file = getStorageFile(sceHome, true, false);
+    public static String getStorageFilePath(String relativePath) {
+        final File file = getStorageFile(relativePath, true, false);
         return (file != null) ? file.getAbsolutePath() : null;
     }
 
