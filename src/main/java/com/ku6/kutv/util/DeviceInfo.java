@@ -212,7 +212,7 @@ public class DeviceInfo {
 		if (archName != null) {
         	int numDigits = 0;
 			for (int i = 0; i < archName.length(); ++i) {
-				int dig = (int) (archName.charAt(i) - '0');
+				int dig = archName.charAt(i) - '0';
 				if (dig < 0 || dig > 9) {
 					break;
 				}

@@ -51,7 +51,7 @@ class PresentFileTask extends AsyncTask
 			Iterator unusedIterator = unused.iterator();
 			while (unusedIterator.hasNext())
 			{
-				String path = dir + File.separator + (String)unusedIterator.next();
+				String path = dir + File.separator + unusedIterator.next();
 				file = new File(path);
 				if (file.exists() && !file.isDirectory())
 					file.delete();

@@ -11,7 +11,6 @@ import com.ku6.kutv.network.AudioSlotRegistry;
 import com.ku6.kutv.network.message.BufferReport;
 import com.ku6.kutv.network.message.ChannelDetailPacket;
 import com.ku6.kutv.network.message.ChannelStatePacket;
-import com.ku6.kutv.network.message.DeviceInfo;
 import com.ku6.kutv.network.message.ExtendedUserBase;
 import com.ku6.kutv.network.message.FollowStatePacket;
 import com.ku6.kutv.network.message.PingRequest;
@@ -97,7 +96,7 @@ public final class SelfInfo extends UserInfoBase {
         this.setProfileFromInfo(exitRoom.detail);
         // This takes effect only because setProfile ran first. setConnection is ignored while no
         // non-default profile is set.
-        this.setConnection((DeviceInfo) null);
+        this.setConnection(null);
     }
 
     synchronized void handleUserInfoUpdate(ProgramDetailPacket userInfoUpdate) {
@@ -118,7 +117,7 @@ public final class SelfInfo extends UserInfoBase {
 
         reset();
         this.setProfileFromInfo(stateRsp.detail);
-        this.setConnection((DeviceInfo) null);
+        this.setConnection(null);
     }
 
     synchronized void handleNobilityChanged(FollowStatePacket stateNtf) {

@@ -27,7 +27,7 @@ public class UserInfoBase {
     protected boolean initialized = false;
 
     public synchronized void reset() {
-        this.setProfile((ExtendedUserBase) null);
+        this.setProfile(null);
         this.connection = null;
         this.sessionId = 0;
         this.videoHeight = this.videoWidth = 0;
@@ -77,7 +77,7 @@ public class UserInfoBase {
             // The incoming UserBase is wrapped in a new ExtendedUserBase before it is stored.
             setProfile(new ExtendedUserBase(userInfo));
         } else {
-            setProfile((ExtendedUserBase) null);
+            setProfile(null);
         }
     }
 
