@@ -176,7 +176,7 @@ public final class HallManager {
         return true;
     }
 
-    public synchronized boolean loginByToken(final long channelId, final long acid, final String uid, final String token, final int deviceType) {
+    public synchronized boolean loginByToken(final long accountId, final long token, final String name, final String sign, final int sex) {
         if (this.loggingIn) {
             Log.w("HallManager", "LoginHallByToken:\u6b63\u5728\u767b\u5f55\u5927\u5385");
             return false;
@@ -189,8 +189,8 @@ public final class HallManager {
         this.stateHandler.sendEmptyMessage(0);
         this.loggingIn = true;
 
-        HallClient.getSelfInfo().setSndaId(channelId);
-        final AsyncTask asyncTask = new TokenLoginTask(this, channelId, acid, uid, token, deviceType);
+        HallClient.getSelfInfo().setSndaId(accountId);
+        final AsyncTask asyncTask = new TokenLoginTask(this, accountId, token, name, sign, sex);
         asyncTask.execute(new Object[]{null});
         return true;
     }

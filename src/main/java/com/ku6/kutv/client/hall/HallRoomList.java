@@ -72,7 +72,7 @@ public class HallRoomList implements HallListener {
 		String version = "";
 
 		if (is != null) {
-			boolean isInClasstList = false;
+			boolean isInClassList = false;
 			boolean isInRoomList = false;
 			try {
 				XmlPullParserFactory factory = XmlPullParserFactory
@@ -86,7 +86,7 @@ public class HallRoomList implements HallListener {
 						break;
 					case XmlPullParser.START_TAG:
 						tag = parser.getName();
-						if (isInClasstList) {
+						if (isInClassList) {
 							if ("class".equals(tag)) {
 								classes.add(new RoomGroup(parser));
 							}
@@ -104,7 +104,7 @@ public class HallRoomList implements HallListener {
 							}
 						} else {
 							if ("classlist".equals(tag)) {
-								isInClasstList = true;
+								isInClassList = true;
 								classes.clear();
 							} else if ("roomlist".equals(tag)) {
 								isInRoomList = true;
@@ -117,9 +117,9 @@ public class HallRoomList implements HallListener {
 						break;
 					case XmlPullParser.END_TAG:
 						tag = parser.getName();
-						if (isInClasstList) {
+						if (isInClassList) {
 							if ("classlist".equals(tag)) {
-								isInClasstList = false;
+								isInClassList = false;
 							}
 						} else if (isInRoomList) {
 							if ("roomlist".equals(tag)) {

@@ -12,23 +12,23 @@ import com.ku6.kutv.util.TextUtil;
  * Starts a token login on a background thread. The reply arrives later as message 11.
  */
 class TokenLoginTask extends AsyncTask {
-    private final long userId;
-    private final long hallId;
-    private final String account;
-    private final String credential;
-    private final int clientType;
+    private final long accountId;
+    private final long token;
+    private final String name;
+    private final String sign;
+    private final int sex;
     final HallManager manager;
 
     /**
      * The values are only stored here and are passed unchanged to LoginHall.
      */
-    TokenLoginTask(final HallManager manager, final long userId, final long hallId, final String account, final String credential, final int clientType) {
+    TokenLoginTask(final HallManager manager, final long accountId, final long token, final String name, final String sign, final int sex) {
         this.manager = manager;
-        this.userId = userId;
-        this.hallId = hallId;
-        this.account = account;
-        this.credential = credential;
-        this.clientType = clientType;
+        this.accountId = accountId;
+        this.token = token;
+        this.name = name;
+        this.sign = sign;
+        this.sex = sex;
     }
 
     @Override
@@ -42,9 +42,9 @@ class TokenLoginTask extends AsyncTask {
             this.manager.uiHandler.post(this.manager.timeoutTask);
             return null;
         }
-        // The argument order must match LoginHall: the two ids, camera flag, constant, MAC
-        // address, host, port, client info, account, credential, then client type.
-        HallClient.getChatWorkLayer().LoginHall(this.userId, this.hallId, DeviceInfo.hasCamera(), 0x13f, DeviceInfo.getMacAddress(), host, port, ClientInfo.get(HallClient.getAppContext()), this.account, this.credential, this.clientType);
+        // The argument order must match LoginHall: account id, token, camera flag, constant, MAC
+        // address, host, port, client info, name, sign, then sex.
+        HallClient.getChatWorkLayer().LoginHall(this.accountId, this.token, DeviceInfo.hasCamera(), 0x13f, DeviceInfo.getMacAddress(), host, port, ClientInfo.get(HallClient.getAppContext()), this.name, this.sign, this.sex);
         return null;
     }
 }

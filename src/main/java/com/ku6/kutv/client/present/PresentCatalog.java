@@ -36,9 +36,9 @@ public class PresentCatalog {
 			PresentClassify classify = null;
 			// Nesting is channel > classify > goodsInfo. A "time" tag sets the catalog, classify
 			// or present time depending on which flags are set.
-			boolean isXHInfo = false;
-			boolean isXHClassify = false;
-			boolean isXHGoodsInfo = false;
+			boolean inChannel = false;
+			boolean inClassify = false;
+			boolean inGoodsInfo = false;
 
 			while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 				String tag = "";
@@ -47,9 +47,9 @@ public class PresentCatalog {
 					break;
 				case XmlPullParser.START_TAG:
 					tag = parser.getName();
-					if (isXHInfo) {
-						if (isXHClassify) {
-							if (isXHGoodsInfo) {
+					if (inChannel) {
+						if (inClassify) {
+							if (inGoodsInfo) {
 								// Non-numeric text throws NumberFormatException, which is not
 								// caught here and leaves the constructor.
 								if ("Fid".equals(tag)) {
@@ -89,7 +89,7 @@ public class PresentCatalog {
 								} else if ("classify".equals(tag)) {
 
 								} else if ("goodsInfo".equals(tag)) {
-									isXHGoodsInfo = true;
+									inGoodsInfo = true;
 									// Each goodsInfo opening inside a classify starts a new
 									// Present.
 									present = new Present();
@@ -102,37 +102,37 @@ public class PresentCatalog {
 								this.updateTime = Long.parseLong(parser
 										.nextText());
 							} else if ("classify".equals(tag)) {
-								isXHClassify = true;
+								inClassify = true;
 								classify = new PresentClassify();
 							}
 						}
 					} else {
 						if ("channel".equals(tag)) {
-							isXHInfo = true;
+							inChannel = true;
 						}
 					}
 					break;
 				case XmlPullParser.END_TAG:
 					tag = parser.getName();
-					if (isXHInfo) {
+					if (inChannel) {
 						if ("channel".equals(tag)) {
-							isXHInfo = false;
+							inChannel = false;
 						} else {
-							if (isXHClassify) {
+							if (inClassify) {
 								if ("classify".equals(tag)) {
 									// A classify is added only when it closes, so one left
 									// unclosed at the end of the file is dropped.
 									this.classifies.add(classify);
-									isXHClassify = false;
+									inClassify = false;
 								} else {
-									if (isXHGoodsInfo) {
+									if (inGoodsInfo) {
 										if ("goodsInfo".equals(tag)) {
 											if (present != null) {
 												// The present goes to the classify that encloses it,
 												// in file order.
 												classify.presents.add(present);
 											}
-											isXHGoodsInfo = false;
+											inGoodsInfo = false;
 										}
 									}
 								}
