@@ -104,7 +104,7 @@ public final class IChatRoomWorkLayer {
 	public native boolean OpenAudioOutputPreview(int rate,
 			AudioFrameCallback proc, Object params, String recDeviceFilePath);
 	
-	public native boolean SetAudioDrawProc(int rate,
+	public native boolean SetAudioDrawProc(int position,
 			AudioFrameCallback proc, Object params);
 
 	public native int GetRecvAbilityFromIp(int ip);
@@ -127,9 +127,9 @@ public final class IChatRoomWorkLayer {
 	 * User and room ids are long here, but LoginHallByOA, LoginHallByOA1 and LoginHallBySndaPt
 	 * take them as int, so ids above 2147483647 can only be passed through this method.
 	 */
-	public native boolean LoginHall(long userID, long roomID, boolean echoTest,
-			int sessionID, String ip, String token, int flags,
-			int connFlags, String connServerIP, String connToken,
+	public native boolean LoginHall(long userID, long hallId, boolean hasCamera,
+			int sessionID, String mac, String host, int port,
+			int clientInfo, String account, String credential,
 			int connServerId);
 
 	public native boolean LoginHallByOA(String token, boolean visitor,
@@ -143,8 +143,8 @@ public final class IChatRoomWorkLayer {
 			int reserved1, String reserved2, String reserved3, int roomID,
 			int userID, short tempOaServerId, byte oaServerId);
 
-	public native boolean LoginHallByVisitor(boolean visitor, String token,
-			String connToken, int reserved1, int reserved2);
+	public native boolean LoginHallByVisitor(boolean hasCamera, String mac,
+			String host, int port, int clientInfo);
 
 	public native void PauseSendAVDataReq(byte[] req);
 
@@ -169,16 +169,16 @@ public final class IChatRoomWorkLayer {
 	 * SendSetRoomBaseInfoReq and SendForbidTalkReq. Casting to a narrower type silently drops the
 	 * high bits.
 	 */
-	public native boolean EnterRoom(long roomId, String password,
-			short longiFlowerMinutes, String token);
+	public native boolean EnterRoom(long roomId, String ip,
+			short port, String password);
 
 	public native void LeaveRoom();
 
 	public native void LogoutHall();
 
-	public native boolean OpenMicAudio(int rate);
+	public native boolean OpenMicAudio(int position);
 
-	public native boolean OpenMicVideo(int rate, byte quality);
+	public native boolean OpenMicVideo(int position, byte micType);
 
 	public native SelfUserInfo GetSelfUser();
 
@@ -210,14 +210,14 @@ public final class IChatRoomWorkLayer {
 
 	public native byte GetLoginHallResult();
 
-	public native boolean SendTextMsgReq(long dstID, byte visitor,
+	public native boolean SendTextMsgReq(long dstID, byte mode,
 			String text);
 
 	public native boolean SendSendTextMsgAck(long srcID, byte req);
 
 	public native void SendControlMicReq(byte out, boolean left);
 
-	public native boolean SendGetRoomUserListReq(byte postion, long from);
+	public native boolean SendGetRoomUserListReq(byte listType, long from);
 
 	public native boolean SendGetUserBasicInfoReq(byte[] req);
 
