@@ -214,7 +214,7 @@ public class AudioRoomActivity extends NavBarActivity
 			} else {
 				// The gift goes to the user on the big video.
 				long userID = HallClient.getRoomManager().getCurrentRoom()
-						.getBasicInfoManager().getSelectedSlot().getUserId();
+						.getMicSlotManager().getSelectedSlot().getUserId();
 				if (userID == 0) {
 					Toast.makeText(this, "大视频上没有人！", Toast.LENGTH_SHORT).show();
 				} else {

@@ -22,7 +22,7 @@ class HallInputClickListener implements android.view.View.OnClickListener {
             EditText editText = (EditText) dialog
                     .findViewById(Ids.dialog_edit);
             HallClient.getRoomManager()
-                    .sendMessage(editText.getText().toString());
+                    .submitPassword(editText.getText().toString());
             activity.showDialog(6);
         } else {
             HallClient.getRoomManager().leaveRoom();

@@ -46,7 +46,7 @@ public class RoomUsersActivity extends NavBarActivity implements
 	 * with mic order [9, 4] give [7, 9, 4]. When nothing is added, the same array is returned.
 	 */
 	private Long[] mergeWithAdmins(Long[] micUserIds) {
-		MicSlotManager micSlots = roomHandle.getBasicInfoManager();
+		MicSlotManager micSlots = roomHandle.getMicSlotManager();
 		int micCount = micSlots.getSlotCount();
 		if (micCount == 0) {
 			return micUserIds;

@@ -365,7 +365,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * the other slot.
 	 */
 	final void updateReceiverId() {
-		MicSlotManager slots = room.getBasicInfoManager();
+		MicSlotManager slots = room.getMicSlotManager();
 		MicSlot big = slots.getSlot(1);
 		long bid = big.getUserId();
 		long sid = slots.getSlot(2).getUserId();
@@ -623,7 +623,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			bigStream = smallStream;
 			smallStream = o;
 
-			MicSlotManager slots = room.getBasicInfoManager();
+			MicSlotManager slots = room.getMicSlotManager();
 			slots.selectSlot(bigStream.getMicIndex());
 
 			if (needSwapVideoType) {
@@ -700,7 +700,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			HallClient.getPlayerHolder().listener = this;
 			sendToText = (TextView) findViewById(Ids.sendto);
 			refreshBalance();
-			room.getLoginInfoManager().setCallback(this);
+			room.getMessageHandler().setCallback(this);
 
 			super.findViews();
 			super.setupViews();
@@ -734,10 +734,10 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 
 		// refreshVideoLayout reads bigStream and hostCountdownText, so both must be assigned before
 		// it runs.
-		bigStream = room.getBasicInfoManager().getSelectedSlot();
+		bigStream = room.getMicSlotManager().getSelectedSlot();
 		bigStream.setListener(streamListener);
 		refreshVideoLayout();
-		smallStream = room.getBasicInfoManager().getOtherSlot();
+		smallStream = room.getMicSlotManager().getOtherSlot();
 		smallStream.setListener(streamListener);
 
 		bigVideoView = (KutvVideoView) findViewById(Ids.viewBigVideo);
@@ -834,7 +834,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 
 			HallClient.getPlayerHolder().listener = null;
 			handler4.removeCallbacks(runnable);
-			room.getLoginInfoManager().setCallback(null);
+			room.getMessageHandler().setCallback(null);
 			room.setListener(null);
 		}
 	}

@@ -171,7 +171,7 @@ public class MessageSender {
 
 		IChatRoomWorkLayer layer = HallClient.getChatWorkLayer();
 
-		RoomMessageHandler handler = HallClient.getRoomManager().getCurrentRoom().getLoginInfoManager();
+		RoomMessageHandler handler = HallClient.getRoomManager().getCurrentRoom().getMessageHandler();
 		ArrayList vector = new ArrayList();
 		parseMessage(str, vector);
 

@@ -91,7 +91,7 @@ public class VideoRoomTest {
 	@Test
 	public void micStartAndStopOpenAndCloseTheSlots() {
 		VideoRoomActivity a = open().get();
-		MicSlot mic1 = a.room.getBasicInfoManager().getSlot(1), mic2 = a.room.getBasicInfoManager().getSlot(2);
+		MicSlot mic1 = a.room.getMicSlotManager().getSlot(1), mic2 = a.room.getMicSlotManager().getSlot(2);
 		assertEquals(10001, mic1.getUserId());
 		assertEquals(View.GONE, a.smallVideoView.getVisibility());
 
@@ -160,7 +160,7 @@ public class VideoRoomTest {
 
 		a.findViewById(Ids.buttonSwitchBigSmallVideo).performClick();
 		assertEquals(10003, a.bigStream.getUserId());
-		assertEquals(a.room.getBasicInfoManager().getSlot(2), a.room.getBasicInfoManager().getSelectedSlot());
+		assertEquals(a.room.getMicSlotManager().getSlot(2), a.room.getMicSlotManager().getSelectedSlot());
 
 		a.findViewById(Ids.buttonFullScreen).performClick();
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
@@ -174,7 +174,7 @@ public class VideoRoomTest {
 	@Test
 	public void homeAndLockPauseByTheScreensMode() {
 		ActivityController<VideoRoomActivity> c = open();
-		MicSlot mic1 = c.get().room.getBasicInfoManager().getSlot(1);
+		MicSlot mic1 = c.get().room.getMicSlotManager().getSlot(1);
 		c.userLeaving().pause().stop();
 		assertTrue(flag(mic1, "audioPaused") && flag(mic1, "videoPaused"));
 		c.restart().start().resume();

@@ -73,15 +73,15 @@ public final class ActiveRoom {
     RoomCallback listener;
 
     private RoomUserManager session;
-    private MicSlotManager basicInfoManager;
-    private RoomMessageHandler loginInfoManager;
+    private MicSlotManager micSlotManager;
+    private RoomMessageHandler messageHandler;
 
     private ChatListener packetListener = new PacketListener(this);
 
     private String roomPassword;
     private RoomInfo roomInfo;
-    private int[] loginRoomIds;
-    private short[] loginRoomTypes;
+    private int[] loginIps;
+    private short[] loginPorts;
     private int loginIndex;
     private String topic;
 
@@ -98,8 +98,8 @@ public final class ActiveRoom {
         registerListeners();
 
         session = new RoomUserManager(userId, roomId);
-        basicInfoManager = new MicSlotManager(userId, this.roomId, session);
-        loginInfoManager = new RoomMessageHandler(userId, roomId, session);
+        micSlotManager = new MicSlotManager(userId, this.roomId, session);
+        messageHandler = new RoomMessageHandler(userId, roomId, session);
     }
 
     /**
@@ -108,9 +108,9 @@ public final class ActiveRoom {
      * finds loginIndex 3 and fails.
      */
     private synchronized void enterNextRoom() {
-        if (loginIndex < loginRoomIds.length) {
-            int ip = loginRoomIds[loginIndex];
-            short port = loginRoomTypes[loginIndex];
+        if (loginIndex < loginIps.length) {
+            int ip = loginIps[loginIndex];
+            short port = loginPorts[loginIndex];
             ++loginIndex;
 
             // The status is set before the request so that a fresh 10 s timeout covers this
@@ -189,8 +189,7 @@ public final class ActiveRoom {
     void onRoomUpdateNtf(LoginReply update) {
         if (update.roomId == roomId && update.channel == 1) {
             roomInfo.updateFromRoomUpdate(update);
-            int id = EVENT_ROOM_INFO_CHANGED;
-            handler.sendMessage(handler.obtainMessage(id));
+            handler.sendMessage(handler.obtainMessage(EVENT_ROOM_INFO_CHANGED));
         }
     }
 
@@ -203,7 +202,7 @@ public final class ActiveRoom {
         if (checkStatus("handleGetRoomBasicInfoAck", RoomStatus.ARS_GETROOMBASICINFO)) {
             int nCount = ack.list.size();
             for (int i = 0; i < nCount; i++) {
-                UserDetail user = (UserDetail) ack.list.get(i);
+                UserDetail user = ack.list.get(i);
                 MessageManager.getInstance().addMessage(new MemberEntry(user));
                 if (user.id == roomId) {
                     setRoomInfo(user);
@@ -221,17 +220,17 @@ public final class ActiveRoom {
                 ack.roomId)) {
             byte nCount = ack.count;
             if (nCount > 0) {
-                loginRoomIds = new int[nCount];
-                loginRoomTypes = new short[nCount];
+                loginIps = new int[nCount];
+                loginPorts = new short[nCount];
                 loginIndex = 0;
                 for (int i = 0; i < nCount; ++i) {
-                    loginRoomIds[i] = ack.ids[i];
-                    loginRoomTypes[i] = ack.values[i];
+                    loginIps[i] = ack.ips[i];
+                    loginPorts[i] = ack.ports[i];
                 }
                 enterNextRoom();
             } else {
-                loginRoomIds = null;
-                loginRoomTypes = null;
+                loginIps = null;
+                loginPorts = null;
                 loginIndex = 0;
                 onLoginResult((byte) -3);
             }
@@ -253,8 +252,7 @@ public final class ActiveRoom {
     synchronized void onRoomStatusNtf(ProfileSnapshot ntf) {
         if (ntf.userId == roomId && ntf.flags == 1) {
             roomInfo.updateFromRoomStatus(ntf);
-            int event = EVENT_ROOM_INFO_CHANGED;
-            handler.sendMessage(handler.obtainMessage(event));
+            handler.sendMessage(handler.obtainMessage(EVENT_ROOM_INFO_CHANGED));
         }
     }
 
@@ -324,16 +322,14 @@ public final class ActiveRoom {
      */
     final void checkTimeout() {
         synchronized (this) {
-            synchronized (this) {
-                switch (status) {
-                case ARS_GETROOMBASICINFO:
-                case ARS_GETLOGININFO:
-                    onLoginResult((byte) -3);
-                    break;
-                case ARS_LOGINROOM:
-                    enterNextRoom();
-                    break;
-                }
+            switch (status) {
+            case ARS_GETROOMBASICINFO:
+            case ARS_GETLOGININFO:
+                onLoginResult((byte) -3);
+                break;
+            case ARS_LOGINROOM:
+                enterNextRoom();
+                break;
             }
         }
     }
@@ -374,8 +370,8 @@ public final class ActiveRoom {
      */
     private synchronized void doLeaveRoom() {
         session.release();
-        basicInfoManager.release();
-        loginInfoManager.unregister();
+        micSlotManager.release();
+        messageHandler.unregister();
 
         HallClient.getChatWorkLayer().LeaveRoom();
         setStatus(RoomStatus.ARS_UNKNOWN);
@@ -395,8 +391,8 @@ public final class ActiveRoom {
 
     protected void release() {
         session.release();
-        basicInfoManager.release();
-        loginInfoManager.unregister();
+        micSlotManager.release();
+        messageHandler.unregister();
 
         callback = null;
         listener = null;
@@ -434,12 +430,12 @@ public final class ActiveRoom {
         return session;
     }
 
-    public MicSlotManager getBasicInfoManager() {
-        return basicInfoManager;
+    public MicSlotManager getMicSlotManager() {
+        return micSlotManager;
     }
 
-    public RoomMessageHandler getLoginInfoManager() {
-        return loginInfoManager;
+    public RoomMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     public synchronized RoomInfo getRoomInfo() {
@@ -499,27 +495,27 @@ public final class ActiveRoom {
     }
 
     public void resumeVideo() {
-        basicInfoManager.resumeVideo();
+        micSlotManager.resumeVideo();
     }
 
     public void resumeAudio() {
-        basicInfoManager.resumeAudio();
+        micSlotManager.resumeAudio();
     }
 
     public void pauseVideo() {
-        basicInfoManager.pauseVideo();
+        micSlotManager.pauseVideo();
     }
 
     public void pauseAudio() {
-        basicInfoManager.pauseAudio();
+        micSlotManager.pauseAudio();
     }
 
     public void pauseAll() {
-        basicInfoManager.pauseAll();
+        micSlotManager.pauseAll();
     }
 
     public void resumeAll() {
-        basicInfoManager.resumeAll();
+        micSlotManager.resumeAll();
     }
 
     public void requestUserList() {
@@ -534,11 +530,11 @@ public final class ActiveRoom {
     }
 
     public void startVideo() {
-        basicInfoManager.startVideo();
+        micSlotManager.startVideo();
     }
 
     public void startAudio() {
-        basicInfoManager.startAudio();
+        micSlotManager.startAudio();
     }
 
 }

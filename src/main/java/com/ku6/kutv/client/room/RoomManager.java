@@ -36,9 +36,9 @@ public final class RoomManager {
 		this.listener = listener;
 	}
 
-	public void sendMessage(final String message) {
+	public void submitPassword(final String password) {
 		if (currentRoom != null) {
-			currentRoom.submitPassword(message);
+			currentRoom.submitPassword(password);
 		}
 	}
 

@@ -10,14 +10,14 @@ public final class MultiSlotReply extends Packet {
 	public long userId;
 	public long roomId;
 	public byte count;
-	public int[] ids;
-	public short[] values;
+	public int[] ips;
+	public short[] ports;
 	
 	public MultiSlotReply() {
 		super(4);
 		// Both arrays hold five slots, the most that deserialize will ever fill.
-		ids = new int[5];
-		values = new short[5];
+		ips = new int[5];
+		ports = new short[5];
 	}
 
 	public MultiSlotReply(LittleEndianInputStream content)
@@ -41,10 +41,10 @@ public final class MultiSlotReply extends Packet {
 		if(count > 5){
 			count = 5;
 		}
-		// Each entry is an int id followed by a short value, interleaved.
+		// Each entry is an int ip followed by a short port, interleaved.
 		for(int i = 0; i < count; i++){
-			ids[i] = in.readInt();
-			values[i] = in.readShort();
+			ips[i] = in.readInt();
+			ports[i] = in.readShort();
 		}
 	}
 
