@@ -32,15 +32,15 @@ import com.ku6.kutv.util.AudioPlayer;
 import com.ku6.kutv.util.NumberFormatter;
 
 /**
- * One microphone position of a room, keyed by roomId, anchorId and micIndex. It tracks who holds
+ * One microphone position of a room, keyed by selfId, roomId and micIndex. It tracks who holds
  * the mic and opens or closes the audio and video devices for that index.
  */
 public final class MicSlot {
+	private long selfId;
 	private long roomId;
-	private long anchorId;
 	private int micIndex;
 	
-	private RoomUserManager callback;
+	private RoomUserManager userManager;
 	private MicInfoStore micInfo = new MicInfoStore();
 	private ChatListener eventListener = new MicEventListener(this);
 	
@@ -71,12 +71,12 @@ public final class MicSlot {
 	private Handler handler = new MicSlotHandler(this);
 	MicSlotListener listener;
 	
-	MicSlot(long roomId, long anchorId, int micIndex, byte micType, RoomUserManager callback) {
+	MicSlot(long selfId, long roomId, int micIndex, byte micType, RoomUserManager userManager) {
+		this.selfId = selfId;
 		this.roomId = roomId;
-		this.anchorId = anchorId;
 		this.micIndex = micIndex;
 		this.micType = micType;
-		this.callback = callback;
+		this.userManager = userManager;
 		
 		registerListeners();
 	}
@@ -84,7 +84,7 @@ public final class MicSlot {
 	
 	/**
 	 * Every slot registers for all of these ids, so it also sees messages meant for the other
-	 * slot. The handlers that act check anchorId and micIndex first.
+	 * slot. The handlers that act check roomId and micIndex first.
 	 */
 	private void registerListeners() {
 		MessageDispatcher dispatcher = MessageDispatcher.getInstance();
@@ -140,7 +140,7 @@ public final class MicSlot {
 	 */
 	protected synchronized void updateMicUser(ShortUserBase user) {
 		micUserId = user.id;
-		callback.addUserInfo(user);
+		userManager.addUserInfo(user);
 		MessageStore messages = MessageManager.getInstance().getRoomUsers();
 		if(messages != null)
 			messages.addPacket(user);
@@ -151,8 +151,8 @@ public final class MicSlot {
 	}
 
 	void handleMicInitAck(UserProfileReply ntf) {
-		// Acks for another room, anchor or mic index are ignored.
-		if(ntf.userId != anchorId || ntf.roomId != roomId || ntf.kind != micIndex)
+		// Acks for another room, user or mic index are ignored.
+		if(ntf.userId != roomId || ntf.roomId != selfId || ntf.kind != micIndex)
 			return;
 		
 		micInfo.setExtraInfo(ntf.roomInfo);
@@ -184,7 +184,7 @@ public final class MicSlot {
 	 * by micType.
 	 */
 	synchronized void handleMicOpenNtf(ChannelList ntf) {
-		if(ntf.userId != anchorId || ntf.flagB != micIndex)
+		if(ntf.userId != roomId || ntf.flagB != micIndex)
 			return;
 		
 		micInfo.setExtraInfo(ntf.channelInfo);
@@ -199,7 +199,7 @@ public final class MicSlot {
 		
 		// The reply to this request comes back as a separate message and reaches updateMicUser
 		// through MicSlotManager.
-		if(!callback.containsUser(micUserId))
+		if(!userManager.containsUser(micUserId))
 			HallClient.getChatWorkLayer().SendGetMicUserInfoReq();
 		
 		handler.sendMessage(handler.obtainMessage(2));
@@ -218,7 +218,7 @@ public final class MicSlot {
 	}
 	
 	synchronized void handleMicStopNtf(ReportRequest ntf) {
-		if(ntf.userId == anchorId && ntf.kind == micIndex) {
+		if(ntf.userId == roomId && ntf.kind == micIndex) {
 			// Warns only when a user was already known and the ids differ. The stop still applies
 			// either way.
 			if(ntf.sessionId != micUserId && micUserId != 0L)
@@ -305,7 +305,7 @@ public final class MicSlot {
 		
 		stopVideo();
 		stopAudio();
-		callback = null;
+		userManager = null;
 		listener = null;
 		
 		MessageDispatcher.getInstance().removeGlobalChatListener(eventListener);
@@ -370,7 +370,7 @@ public final class MicSlot {
 	}
 	
 	public UserInfoBase getMicUser() {
-		return callback != null ? callback.getUser(micUserId) : null;
+		return userManager != null ? userManager.getUser(micUserId) : null;
 	}
 	
 	public long getUserId() {

@@ -13,10 +13,10 @@ import com.ku6.kutv.util.DeviceInfo;
  * 麦位管理类
  */
 public final class MicSlotManager {
+	private long selfId;
 	private long roomId;
-	private long anchorId;
 	
-	private RoomUserManager callback;
+	private RoomUserManager userManager;
 	/**
 	 * Exactly two slots: slots[i] holds micIndex i + 1, so getSlot and selectSlot accept only 1
 	 * and 2.
@@ -25,10 +25,10 @@ public final class MicSlotManager {
 	private int selectedIndex = 1;
 	private ChatListener eventListener = new ManagerEventListener(this);
 	
-	MicSlotManager(long roomId, long anchorId, RoomUserManager callback) {
+	MicSlotManager(long selfId, long roomId, RoomUserManager userManager) {
+		this.selfId = selfId;
 		this.roomId = roomId;
-		this.anchorId = anchorId;
-		this.callback = callback;
+		this.userManager = userManager;
 		
 		registerListeners();
 		
@@ -50,8 +50,8 @@ public final class MicSlotManager {
 			}
 		}
 		
-		slots[0] = new MicSlot(this.roomId, this.anchorId, 1, type1, this.callback);
-		slots[1] = new MicSlot(this.roomId, this.anchorId, 2, (byte) 3, this.callback);
+		slots[0] = new MicSlot(this.selfId, this.roomId, 1, type1, this.userManager);
+		slots[1] = new MicSlot(this.selfId, this.roomId, 2, (byte) 3, this.userManager);
 	}
 	
 	
@@ -66,7 +66,7 @@ public final class MicSlotManager {
 	}
 	
 	void handleMicUserInfo(BannerReply ntf) {
-		if(ntf.roomId != anchorId || ntf.userId != roomId) {
+		if(ntf.roomId != roomId || ntf.userId != selfId) {
 			Log.i("KutvRoomMicManager", "handleGetMicUserInfoAck: ingore");
 			return;
 		}
@@ -95,7 +95,7 @@ public final class MicSlotManager {
 		for(int i = 0; i < slots.length; i++)
 			slots[i].release();
 		
-		callback = null;
+		userManager = null;
 		MessageDispatcher.getInstance().removeGlobalChatListener(eventListener);
 	}
 	
