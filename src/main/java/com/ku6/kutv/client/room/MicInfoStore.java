@@ -11,7 +11,7 @@ class MicInfoStore {
 	private OptionalPosition extraInfo;
 	private OptionalSize firstInfo;
 	private OptionalSize secondInfo;
-	private OptionalSize selfInfo;
+	private OptionalSize thirdInfo;
 	
 	protected MicInfoStore() {}
 	
@@ -22,7 +22,7 @@ class MicInfoStore {
 		case 2:
 			return secondInfo;
 		case 3:
-			return selfInfo;
+			return thirdInfo;
 		}
 		
 		return null;
@@ -41,7 +41,7 @@ class MicInfoStore {
 			secondInfo = info;
 			break;
 		case 3:
-			selfInfo = info;
+			thirdInfo = info;
 			break;
 		}
 	}

@@ -152,7 +152,7 @@ public final class MicSlot {
 
 	void handleMicInitAck(UserProfileReply ntf) {
 		// Acks for another room, user or mic index are ignored.
-		if(ntf.userId != roomId || ntf.roomId != selfId || ntf.kind != micIndex)
+		if(ntf.roomId != roomId || ntf.userId != selfId || ntf.micIndex != micIndex)
 			return;
 		
 		micInfo.setExtraInfo(ntf.roomInfo);
@@ -184,7 +184,7 @@ public final class MicSlot {
 	 * by micType.
 	 */
 	synchronized void handleMicOpenNtf(ChannelList ntf) {
-		if(ntf.userId != roomId || ntf.flagB != micIndex)
+		if(ntf.roomId != roomId || ntf.micIndex != micIndex)
 			return;
 		
 		micInfo.setExtraInfo(ntf.channelInfo);
@@ -194,8 +194,8 @@ public final class MicSlot {
 		
 		speakerOn = ntf.channelInfo.x > 2;
 		videoOn = ntf.middleBlock.value > 2;
-		micUserId = ntf.sessionId;
-		applyMicTimeout(ntf.count);
+		micUserId = ntf.micUserId;
+		applyMicTimeout(ntf.micSeconds);
 		
 		// The reply to this request comes back as a separate message and reaches updateMicUser
 		// through MicSlotManager.
@@ -218,11 +218,11 @@ public final class MicSlot {
 	}
 	
 	synchronized void handleMicStopNtf(ReportRequest ntf) {
-		if(ntf.userId == roomId && ntf.kind == micIndex) {
+		if(ntf.roomId == roomId && ntf.micIndex == micIndex) {
 			// Warns only when a user was already known and the ids differ. The stop still applies
 			// either way.
-			if(ntf.sessionId != micUserId && micUserId != 0L)
-				Log.w("KutvRoomMic", "handleMicStopNtf: 用户ID不一致," + micUserId + "," + ntf.sessionId);
+			if(ntf.micUserId != micUserId && micUserId != 0L)
+				Log.w("KutvRoomMic", "handleMicStopNtf: 用户ID不一致," + micUserId + "," + ntf.micUserId);
 			
 			// Devices are closed while the old user id is still set.
 			suspendDevices();
@@ -399,10 +399,10 @@ public final class MicSlot {
 	 * @return
 	 */
 	public int getLowBitrate() {
-		// The low bitrate is the unsigned width of the block for the current micType, and 0 when
-		// no block is stored. The high bitrate reads height the same way.
+		// The low bitrate is the unsigned lowBitrate of the block for the current micType, and 0
+		// when no block is stored. The high bitrate reads highBitrate the same way.
 		OptionalSize size = micInfo.getInfo(micType);
-		return size != null ? NumberFormatter.toUnsigned(size.width) : 0;
+		return size != null ? NumberFormatter.toUnsigned(size.lowBitrate) : 0;
 	}
 	
 	/**
@@ -411,7 +411,7 @@ public final class MicSlot {
 	 */
 	public int getHighBitrate() {
 		OptionalSize size = micInfo.getInfo(micType);
-		return size != null ? NumberFormatter.toUnsigned(size.height) : 0;
+		return size != null ? NumberFormatter.toUnsigned(size.highBitrate) : 0;
 	}
 	
 	/**

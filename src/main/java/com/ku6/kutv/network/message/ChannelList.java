@@ -10,9 +10,9 @@ import java.io.IOException;
  */
 public final class ChannelList extends Packet {
 
-	public long sessionId;
+	public long micUserId;
 
-	public long userId;
+	public long roomId;
 
 	public OptionalPosition channelInfo;
 
@@ -22,11 +22,11 @@ public final class ChannelList extends Packet {
 
 	public OptionalSize bottomBlock;
 
-	public short count;
+	public short micSeconds;
 
 	public byte flagA;
 
-	public byte flagB;
+	public byte micIndex;
 
 	public ChannelList() {
 		super(4354);
@@ -47,14 +47,14 @@ public final class ChannelList extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		this.sessionId = in.readLong();
-		this.userId = in.readLong();
+		this.micUserId = in.readLong();
+		this.roomId = in.readLong();
 		this.channelInfo.read(in);
 		this.topBlock.read(in);
 		this.middleBlock.read(in);
 		this.bottomBlock.read(in);
-		this.count = in.readShort();
+		this.micSeconds = in.readShort();
 		this.flagA = in.readByte();
-		this.flagB = in.readByte();
+		this.micIndex = in.readByte();
 	}
 }

@@ -11,8 +11,8 @@ import java.io.IOException;
 public final class OptionalSize {
 	public byte flag = -1;
 	public int value;
-	public short width;
-	public short height;
+	public short lowBitrate;
+	public short highBitrate;
 	public short length;
 	public byte extra;
 
@@ -21,8 +21,8 @@ public final class OptionalSize {
 
 		if (isPresent()) {
 			this.value = input.readInt();
-			this.width = input.readShort();
-			this.height = input.readShort();
+			this.lowBitrate = input.readShort();
+			this.highBitrate = input.readShort();
 			this.length = input.readShort();
 			this.extra = input.readByte();
 		}

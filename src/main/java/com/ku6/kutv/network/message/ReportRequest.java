@@ -10,11 +10,11 @@ import java.io.IOException;
  */
 public final class ReportRequest extends Packet {
 
-	public long sessionId;
+	public long micUserId;
 
-	public long userId;
+	public long roomId;
 
-	public byte kind;
+	public byte micIndex;
 
 	public ReportRequest() {
 		super(4355);
@@ -31,8 +31,8 @@ public final class ReportRequest extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		this.sessionId = in.readLong();
-		this.userId = in.readLong();
-		this.kind = in.readByte();
+		this.micUserId = in.readLong();
+		this.roomId = in.readLong();
+		this.micIndex = in.readByte();
 	}
 }

@@ -7,10 +7,10 @@ import java.io.IOException;
 
 public final class UserProfileReply extends Packet {
 
-	public long userId;
 	public long roomId;
+	public long userId;
 	public byte visible;
-	public byte kind;
+	public byte micIndex;
 	public byte vip;
 	public OptionalPosition roomInfo;
 	public OptionalSize userInfo;
@@ -40,10 +40,10 @@ public final class UserProfileReply extends Packet {
 	
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		userId  = in.readLong();
-		roomId = in.readLong();
+		roomId  = in.readLong();
+		userId = in.readLong();
 		visible = in.readByte();
-		kind = in.readByte();
+		micIndex = in.readByte();
 		vip = in.readByte();
 		roomInfo.read(in);
 		userInfo.read(in);
