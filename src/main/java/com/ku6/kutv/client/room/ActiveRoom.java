@@ -238,14 +238,14 @@ public final class ActiveRoom {
     }
 
     void onRoomClosedNtf(ResourceInfoPacket closed) {
-        if (closed.parentId == userId) {
+        if (closed.userId == userId) {
             handler.sendMessage(handler.obtainMessage(EVENT_ROOM_ENDPLAY));
         }
     }
 
     synchronized void onLoginRoomAck(PlaylistPacket ack, int[] tmp) {
-        if (checkStatusAndRoomId("handleLoginRoomAck", RoomStatus.ARS_LOGINROOM, ack.endTime)) {
-            byte reason = ack.kind;
+        if (checkStatusAndRoomId("handleLoginRoomAck", RoomStatus.ARS_LOGINROOM, ack.roomId)) {
+            byte reason = ack.result;
         }
     }
 

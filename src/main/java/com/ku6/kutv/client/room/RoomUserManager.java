@@ -115,14 +115,14 @@ public final class RoomUserManager {
 	 * 房间用户及麦序操作通知
 	 */
 	void handleMicOperationNtf(ValueSwitchRequest packet) {
-		if (packet.userId == roomId) {
+		if (packet.roomId == roomId) {
 			switch (packet.type) {
 			// The entry is stored before refreshUserState, which only sorts users already in
 			// userMap and otherwise requests their info.
 			case 1:
 				// 用户进入
 				addUserInfo(packet.body);
-				refreshUserState(Long.valueOf(packet.value));
+				refreshUserState(Long.valueOf(packet.userId));
 				break;
 
 			// The entry is stored before removeUser, because removeUser does nothing for ids it
@@ -130,25 +130,25 @@ public final class RoomUserManager {
 			case 2:
 				// 用户离开
 				addUserInfo(packet.body);
-				removeUser(Long.valueOf(packet.value));
+				removeUser(Long.valueOf(packet.userId));
 				break;
 
 			case 3:
 				// 移动麦序
-				moveMicOrder(Long.valueOf(packet.value),
-						NumberFormatter.toInt(packet.subType));
+				moveMicOrder(Long.valueOf(packet.userId),
+						NumberFormatter.toInt(packet.position));
 				postMicChanged();
 				break;
 
 			case 4:
 				// 添加到麦序末尾
-				moveMicOrder(Long.valueOf(packet.value), -1);
+				moveMicOrder(Long.valueOf(packet.userId), -1);
 				postMicChanged();
 				break;
 
 			case 5:
 				// 从麦序中删除
-				removeFromMicOrder(Long.valueOf(packet.value));
+				removeFromMicOrder(Long.valueOf(packet.userId));
 				postMicChanged();
 				break;
 
@@ -162,8 +162,8 @@ public final class RoomUserManager {
 	 * 用户轮询状态通知
 	 */
 	void handleUserSpeakerNtf(TimeSyncReply packet) {
-		if (packet.startTime == roomId && packet.endTime != selfId) {
-			setUserSpeaking(Long.valueOf(packet.endTime), packet.level != 0);
+		if (packet.roomId == roomId && packet.userId != selfId) {
+			setUserSpeaking(Long.valueOf(packet.userId), packet.level != 0);
 		}
 	}
 
@@ -173,7 +173,7 @@ public final class RoomUserManager {
 	void handleUserStateNtf(HeartbeatAck packet) {
 		// There is no self check here; updateUserStamp skips selfId itself.
 		if (packet.roomId == roomId) {
-			updateUserStamp(packet.userId, packet.timestamp);
+			updateUserStamp(packet.userId, packet.sessionId);
 		}
 	}
 
@@ -185,7 +185,7 @@ public final class RoomUserManager {
 		// speakerIds, audienceIds and micOrder.
 		if (packet.roomId == roomId && packet.userId == selfId) {
 			int count = 0;
-			switch (packet.code) {
+			switch (packet.listType) {
 			case 1:
 				addUsersAndRequestInfo(speakerIds, packet.info);
 				count = speakerIds.size();
@@ -211,9 +211,9 @@ public final class RoomUserManager {
 			// count is the whole local list, including earlier pages, so paging continues until it
 			// reaches totalCount. The next page is requested from the last id of this page; an empty
 			// page has none, so paging stops there.
-			if (count < packet.count && packet.info.size() > 0) {
+			if (count < packet.totalCount && packet.info.size() > 0) {
 				long lastId = ((LongValue) packet.info.get(packet.info.size() - 1)).value;
-				HallClient.getChatWorkLayer().SendGetRoomUserListReq(packet.code, lastId);
+				HallClient.getChatWorkLayer().SendGetRoomUserListReq(packet.listType, lastId);
 			}
 		}
 	}
@@ -256,7 +256,7 @@ public final class RoomUserManager {
 	 * 用户加入通知
 	 */
 	void handleUserJoinNtf(TimeSyncPacket packet) {
-		if (packet.timestamp == roomId && packet.info.id != selfId) {
+		if (packet.roomId == roomId && packet.info.id != selfId) {
 			updateUserAndCheck(packet.info);
 		}
 	}
@@ -265,8 +265,8 @@ public final class RoomUserManager {
 	 * 用户退出通知
 	 */
 	void handleUserExitNtf(ResourceInfoPacket packet) {
-		if (packet.id == roomId && packet.parentId != selfId) {
-			removeUser(Long.valueOf(packet.parentId));
+		if (packet.roomId == roomId && packet.userId != selfId) {
+			removeUser(Long.valueOf(packet.userId));
 		}
 	}
 
@@ -276,7 +276,7 @@ public final class RoomUserManager {
 	void handleEnterRoomAck(PlaylistPacket packet) {
 		// The lists are requested only after a successful enter (result 1) for this client in this
 		// room.
-		if (packet.endTime == roomId && packet.startTime == selfId && packet.kind == 1) {
+		if (packet.roomId == roomId && packet.userId == selfId && packet.result == 1) {
 			requestAllRoomUserLists();
 		}
 	}
@@ -298,7 +298,7 @@ public final class RoomUserManager {
 			Log.i("KutvRoomUserManager", "handleRemoveMicListUserNtf: ingore");
 		} else {
 			synchronized (micOrder) {
-				switch (packet.hasRecord) {
+				switch (packet.action) {
 				case 1:
 					removeFromMicOrder(Long.valueOf(packet.userId));
 					postMicChanged();
@@ -320,7 +320,7 @@ public final class RoomUserManager {
 	 * 用户麦克风信息通知
 	 */
 	void handleUserMicNtf(ScheduleInfoPacket packet) {
-		updateUserMicInfo(Long.valueOf(packet.userId), packet.count, packet.total, packet.status);
+		updateUserMicInfo(Long.valueOf(packet.userId), packet.width, packet.height, packet.status);
 	}
 
 	/**
@@ -744,10 +744,10 @@ public final class RoomUserManager {
 	 * 
 	 * @param userId
 	 *            用户账号
-	 * @param timestamp
+	 * @param status
 	 *            状态值
 	 */
-	protected void updateUserStatus(Long userId, byte timestamp) {
+	protected void updateUserStatus(Long userId, byte status) {
 		if (userId == selfId) {
 			return;
 		}
@@ -758,7 +758,7 @@ public final class RoomUserManager {
 			if (info != null) {
 				// 查询连接状态
 				boolean connected = info.isConnected();
-				info.setStatus(timestamp);
+				info.setStatus(status);
 				boolean connectedNow = info.isConnected();
 
 				// 状态发生变化

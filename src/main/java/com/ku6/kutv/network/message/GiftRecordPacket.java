@@ -8,7 +8,7 @@ import java.io.IOException;
 public final class GiftRecordPacket extends Packet {
 
 	public long roomId;
-	public byte hasRecord = 0;
+	public byte action = 0;
 	public long userId;
 	public long recordId;
 	
@@ -26,15 +26,15 @@ public final class GiftRecordPacket extends Packet {
 	}
 	
 	/**
-	 * recordId follows userId and is present only when hasRecord is exactly 1. Other values end
+	 * recordId follows userId and is present only when action is exactly 1. Other values end
 	 * the body after userId.
 	 */
 	@Override
 	public void deserialize(LittleEndianInputStream input) throws IOException {
 		roomId = input.readLong();
-		hasRecord = input.readByte();
+		action = input.readByte();
 		userId = input.readLong();
-		if (hasRecord == 1) recordId = input.readLong();
+		if (action == 1) recordId = input.readLong();
 	}
 	
 }

@@ -6,13 +6,13 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 /**
- * The payload is exactly three longs (userId, roomId, timestamp), 24 bytes in all.
+ * The payload is exactly three longs (userId, roomId, sessionId), 24 bytes in all.
  */
 public final class HeartbeatAck extends Packet {
 
 	public long userId;
 	public long roomId;
-	public long timestamp;
+	public long sessionId;
 	
 	public HeartbeatAck() {
 		super(8194);
@@ -31,6 +31,6 @@ public final class HeartbeatAck extends Packet {
 	public void deserialize(LittleEndianInputStream in) throws IOException {
 		userId = in.readLong();
 		roomId = in.readLong();
-		timestamp = in.readLong();
+		sessionId = in.readLong();
 	}
 }

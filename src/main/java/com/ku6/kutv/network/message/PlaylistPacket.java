@@ -8,9 +8,9 @@ import java.io.IOException;
 
 public final class PlaylistPacket extends Packet {
 	
-	public long startTime;
-	public long endTime;
-	public byte kind;
+	public long userId;
+	public long roomId;
+	public byte result;
 	
 	public long trackId;
 	public byte count;
@@ -49,17 +49,17 @@ public final class PlaylistPacket extends Packet {
 	}
 
 	/**
-	 * The 17-byte header (two longs and kind) is always read. kind 1 reads the track layout, kinds
-	 * 3 and 6 read an int and a short, and other kinds read nothing more.
+	 * The 17-byte header (two longs and result) is always read. result 1 reads the track layout,
+	 * results 3 and 6 read an int and a short, and other results read nothing more.
 	 */
 	@Override
 	public void deserialize(LittleEndianInputStream input) throws IOException {
-		startTime = input.readLong();
-		endTime = input.readLong();
+		userId = input.readLong();
+		roomId = input.readLong();
 		
-		kind = input.readByte();
+		result = input.readByte();
 		
-		if (kind == 1) {
+		if (result == 1) {
 			trackId = input.readLong();
 			offsets[0] = input.readInt();
 			sizes[0] = input.readShort();
@@ -85,7 +85,7 @@ public final class PlaylistPacket extends Packet {
 			repeat = input.readByte();
 			return;
 		}
-		if (kind == 3 || kind == 6) {
+		if (result == 3 || result == 6) {
 			value = input.readInt();
 			shortValue = input.readShort();
 		}

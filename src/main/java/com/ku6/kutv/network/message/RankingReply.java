@@ -9,8 +9,8 @@ public final class RankingReply extends Packet {
 
 	public long userId;
 	public long roomId;
-	public int count;
-	public byte code;
+	public int totalCount;
+	public byte listType;
 	public LongValueList info;
 	public RankingReply() {
 		super(4119);
@@ -31,10 +31,10 @@ public final class RankingReply extends Packet {
 	public void deserialize(LittleEndianInputStream in) throws IOException {
 		userId = in.readLong();
 		roomId = in.readLong();
-		count = in.readInt();
-		// info is read between count and code, so where code sits depends on how many bytes info
-		// consumes.
+		totalCount = in.readInt();
+		// info is read between totalCount and listType, so where listType sits depends on how many
+		// bytes info consumes.
 		info.read(in);
-		code = in.readByte();
+		listType = in.readByte();
 	}
 }

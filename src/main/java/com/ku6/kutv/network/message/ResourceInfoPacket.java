@@ -8,8 +8,8 @@ import java.io.IOException;
 
 public final class ResourceInfoPacket extends Packet {
 	
-	public long id;
-	public long parentId;
+	public long roomId;
+	public long userId;
 	public long cid;
 	public int count;
 	public short size;
@@ -36,8 +36,8 @@ public final class ResourceInfoPacket extends Packet {
 	 */
 	@Override
 	public void deserialize(LittleEndianInputStream input) throws IOException {
-		id = input.readLong();
-		parentId = input.readLong();
+		roomId = input.readLong();
+		userId = input.readLong();
 		cid = input.readLong();
 		count = input.readInt();
 		size = input.readShort();

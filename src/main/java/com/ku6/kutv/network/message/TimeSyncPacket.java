@@ -6,13 +6,13 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 /**
- * The info block comes first, so timestamp and flag are found only after however many bytes
+ * The info block comes first, so roomId and flag are found only after however many bytes
  * ExtendedUserBase.read consumes.
  */
 public final class TimeSyncPacket extends Packet {
 	
 	public ExtendedUserBase info = new ExtendedUserBase();
-	public long timestamp;
+	public long roomId;
 	public byte flag;
 	
 	public TimeSyncPacket() {
@@ -31,7 +31,7 @@ public final class TimeSyncPacket extends Packet {
 	@Override
 	public void deserialize(LittleEndianInputStream input) throws IOException {
 		info.read(input);
-		timestamp = input.readLong();
+		roomId = input.readLong();
 		flag = input.readByte();
 	}
 	

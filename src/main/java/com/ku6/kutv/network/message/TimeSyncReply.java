@@ -10,8 +10,8 @@ import java.io.IOException;
  */
 public final class TimeSyncReply extends Packet {
 
-	public long startTime;
-	public long endTime;
+	public long roomId;
+	public long userId;
 	public long duration;
 	public byte level;
 	
@@ -30,8 +30,8 @@ public final class TimeSyncReply extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		startTime = in.readLong();
-		endTime = in.readLong();
+		roomId = in.readLong();
+		userId = in.readLong();
 		duration = in.readLong();
 		level = in.readByte();
 	}

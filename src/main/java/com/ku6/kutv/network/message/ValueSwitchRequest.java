@@ -7,8 +7,8 @@ import java.io.IOException;
 
 public final class ValueSwitchRequest extends Packet {
 
-    public long userId, value; // User ID and value
-    public byte type, subType; // Type and subtype
+    public long roomId, userId; // Room ID and user ID
+    public byte type, position; // Type and mic order position
     public UserBase body = new UserBase(); // User base body
 
     public ValueSwitchRequest() {
@@ -26,28 +26,28 @@ public final class ValueSwitchRequest extends Packet {
 
     @Override
     public void deserialize(LittleEndianInputStream stream) throws IOException {
-      // Read userId
-      this.userId = stream.readLong();
+      // Read roomId
+      this.roomId = stream.readLong();
       // Read message type
       this.type = stream.readByte();
-      // Type selects the payload, and no roomId is read. Types 1 and 2 read a UserBase and copy
-      // its id into value. Type 3 reads subType, then falls through to read a long like 4 and 5.
+      // Type selects the payload. Types 1 and 2 read a UserBase and copy
+      // its id into userId. Type 3 reads position, then falls through to read a long like 4 and 5.
       // Other types also read a long.
       switch (this.type) {
         case 1: // Type 1, read body
         case 2: // Type 2, read body
           this.body.read(stream);
-          this.value = this.body.id;
+          this.userId = this.body.id;
           break;
-        case 3: // Type 3, read subType
-          this.subType = stream.readByte();
-        case 4: // Type 4, read value
-        case 5: // Type 5, read value
-          this.value = stream.readLong();
+        case 3: // Type 3, read position
+          this.position = stream.readByte();
+        case 4: // Type 4, read userId
+        case 5: // Type 5, read userId
+          this.userId = stream.readLong();
           break;
         default:
           assert false; // Invalid message type
-          this.value = stream.readLong();
+          this.userId = stream.readLong();
       }
     }
 }
