@@ -42,11 +42,11 @@ public class NetworkLayerTest {
 	public void replyIsParsedLittleEndianAndDispatched() {
 		event().OnHallTextMsgNty(notice("héllo <msg/>"));
 		ProgramNotice n = (ProgramNotice) received;
-		assertEquals(7L, n.sessionId);
-		assertEquals(0x0102030405060708L, n.userId);
-		assertEquals(-2L, n.timestamp);
+		assertEquals(7L, n.senderId);
+		assertEquals(0x0102030405060708L, n.receiverId);
+		assertEquals(-2L, n.roomId);
 		assertEquals(1, n.kind);
-		assertEquals("héllo <msg/>", n.notice);
+		assertEquals("héllo <msg/>", n.text);
 	}
 
 	@Test
@@ -54,7 +54,7 @@ public class NetworkLayerTest {
 		char[] longText = new char[400];
 		Arrays.fill(longText, 'a');
 		event().OnHallTextMsgNty(notice(new String(longText)));
-		assertEquals(300, ((ProgramNotice) received).notice.length());
+		assertEquals(300, ((ProgramNotice) received).text.length());
 	}
 
 	@Test

@@ -51,8 +51,8 @@ public class RoomMessageHandler {
 	}
 
 	void handleSystemNotice(RoomNoticePacket notice) {
-		if (notice.noticeId == roomId) {
-			showWarningMessage(notice.content, notice.roomId, 0);
+		if (notice.roomId == roomId) {
+			showWarningMessage(notice.content, notice.senderId, 0);
 		}
 	}
 
@@ -61,19 +61,19 @@ public class RoomMessageHandler {
 	}
 
 	void handleFlowerSendNtf(PlaybackStop ntfPkt) {
-		if (ntfPkt.endOffset == roomId) {
-			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.startOffset);
+		if (ntfPkt.roomId == roomId) {
+			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.toId);
 			if (roomUser != null) {
-				roomUser.setSyncTime(roomUser.getSyncTime() + ntfPkt.mode);
+				roomUser.setSyncTime(roomUser.getSyncTime() + ntfPkt.count);
 				if (callback != null) {
 					callback.onFlowerCountChanged();
 				}
 			} else {
 				Log.i(TAG, "送花通知，此时用户信息不存在，立即获取用户");
-				requestUserInfo(ntfPkt.startOffset);
+				requestUserInfo(ntfPkt.toId);
 			}
 
-			showFlowerMessage(ntfPkt.mode, ntfPkt.sessionId, ntfPkt.startOffset);
+			showFlowerMessage(ntfPkt.count, ntfPkt.fromId, ntfPkt.toId);
 		}
 	}
 
@@ -107,15 +107,15 @@ public class RoomMessageHandler {
 	}
 
 	void handleUserInfoAck(AdResponse ack) {
-		if (ack.userId == roomId) {
-			if (ack.sessionId != 0 && ack.sessionId != userId) {
-				if (userCache.getUser(ack.sessionId) == null) {
-					userCache.requestUserInfo(ack.sessionId);
+		if (ack.roomId == roomId) {
+			if (ack.senderId != 0 && ack.senderId != userId) {
+				if (userCache.getUser(ack.senderId) == null) {
+					userCache.requestUserInfo(ack.senderId);
 				}
 			}
 
 			try {
-				showSystemMessage(ack.message, ack.sessionId);
+				showSystemMessage(ack.message, ack.senderId);
 			} catch (Exception e) {
 				// ignore exception
 			}
@@ -123,7 +123,7 @@ public class RoomMessageHandler {
 	}
 
 	void handleChatForbid(LiveHeartbeat ntfPkt) {
-		if (ntfPkt.timestamp == roomId && ntfPkt.sessionId == userId) {
+		if (ntfPkt.roomId == roomId && ntfPkt.senderId == userId) {
 
 			String message = null;
 			switch (ntfPkt.status) {
@@ -159,38 +159,38 @@ public class RoomMessageHandler {
 	}
 
 	void handleSendTextMsgNtf(ProgramNotice ntfPkt) {
-		if (ntfPkt.timestamp == roomId) {
+		if (ntfPkt.roomId == roomId) {
 			MessageManager manager = MessageManager.getInstance();
-			if (ntfPkt.sessionId != 0) {
-				if (manager.getRoomUsers().getById(ntfPkt.sessionId) == null) {
+			if (ntfPkt.senderId != 0) {
+				if (manager.getRoomUsers().getById(ntfPkt.senderId) == null) {
 					// 立即获取用户信息
-					requestUserInfo(ntfPkt.sessionId);
+					requestUserInfo(ntfPkt.senderId);
 				}
 			}
 
-			if (ntfPkt.userId != 0) {
-				if (manager.getRoomUsers().getById(ntfPkt.userId) == null) {
-					requestUserInfo(ntfPkt.userId);
+			if (ntfPkt.receiverId != 0) {
+				if (manager.getRoomUsers().getById(ntfPkt.receiverId) == null) {
+					requestUserInfo(ntfPkt.receiverId);
 				}
 			}
 
 			if (ntfPkt.kind == 2) {
-				if (ntfPkt.sessionId != manager.getSelfId() && ntfPkt.sessionId != 0) {
-					manager.getRoomUsers().removeUser(ntfPkt.sessionId);
+				if (ntfPkt.senderId != manager.getSelfId() && ntfPkt.senderId != 0) {
+					manager.getRoomUsers().removeUser(ntfPkt.senderId);
 				}
 
-				if (ntfPkt.userId != manager.getSelfId() && ntfPkt.userId != 0) {
-					manager.getRoomUsers().removeUser(ntfPkt.userId);
+				if (ntfPkt.receiverId != manager.getSelfId() && ntfPkt.receiverId != 0) {
+					manager.getRoomUsers().removeUser(ntfPkt.receiverId);
 				}
 			}
 
-			if (manager.getSelfId() == ntfPkt.sessionId) {
+			if (manager.getSelfId() == ntfPkt.senderId) {
 			} else {
 				try {
-					Log.i(TAG, ntfPkt.notice);
-					String xml = new String(ntfPkt.notice.getBytes(), "UTF-8");
+					Log.i(TAG, ntfPkt.text);
+					String xml = new String(ntfPkt.text.getBytes(), "UTF-8");
 					Log.i("handleSendTextMsgNtf msg ", xml);
-					handleXmlMessage(xml, ntfPkt.sessionId, ntfPkt.userId, ntfPkt.kind);
+					handleXmlMessage(xml, ntfPkt.senderId, ntfPkt.receiverId, ntfPkt.kind);
 				} catch (Exception ex) {
 				}
 			}
@@ -202,7 +202,7 @@ public class RoomMessageHandler {
 	}
 
 	void handleRoomSystemMsg(NameUpdatePacket ntfPkt) {
-		showTipMessage(ntfPkt.name, ntfPkt.id, 0);
+		showTipMessage(ntfPkt.text, ntfPkt.senderId, 0);
 	}
 
 	private boolean requestUserInfo(long userId) {

@@ -11,9 +11,9 @@ import java.io.IOException;
  */
 public final class AdResponse extends Packet {
 
-	public long sessionId;
+	public long senderId;
 
-	public long userId;
+	public long roomId;
 
 	public String message;
 
@@ -32,8 +32,8 @@ public final class AdResponse extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		this.sessionId = in.readLong();
-		this.userId = in.readLong();
+		this.senderId = in.readLong();
+		this.roomId = in.readLong();
 		this.message = Utf8Codec.readTerminatedString(in, 0x1F4L);
 	}
 }

@@ -10,11 +10,11 @@ import java.io.IOException;
  */
 public final class LiveHeartbeat extends Packet {
 
-	public long sessionId;
+	public long senderId;
 
-	public long userId;
+	public long receiverId;
 
-	public long timestamp;
+	public long roomId;
 
 	public byte status;
 
@@ -33,9 +33,9 @@ public final class LiveHeartbeat extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		this.sessionId = in.readLong();
-		this.userId = in.readLong();
-		this.timestamp = in.readLong();
+		this.senderId = in.readLong();
+		this.receiverId = in.readLong();
+		this.roomId = in.readLong();
 		this.status = in.readByte();
 	}
 }

@@ -7,12 +7,12 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 /**
- * Packet 7943: an 8-byte id, a kind byte, then a terminated name.
+ * Packet 7943: an 8-byte senderId, a kind byte, then a terminated text.
  */
 public final class NameUpdatePacket extends Packet {
-	public long id;
+	public long senderId;
 	public byte kind;
-	public String name;
+	public String text;
 
 	public NameUpdatePacket() {
 		super(7943);
@@ -29,9 +29,9 @@ public final class NameUpdatePacket extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream input) throws IOException {
-		this.id = input.readLong();
+		this.senderId = input.readLong();
 		this.kind = input.readByte();
-		// The name is read with a bound of 500; the terminator can end it sooner.
-		this.name = Utf8Codec.readTerminatedString(input, 500L);
+		// The text is read with a bound of 500; the terminator can end it sooner.
+		this.text = Utf8Codec.readTerminatedString(input, 500L);
 	}
 }

@@ -7,13 +7,13 @@ import java.io.IOException;
 
 public final class PlaybackStop extends Packet {
 
-	public long sessionId;
+	public long fromId;
 
-	public long startOffset;
+	public long toId;
 
-	public long endOffset;
+	public long roomId;
 
-	public byte mode;
+	public byte count;
 
 	public PlaybackStop() {
 		super(8197);
@@ -30,9 +30,9 @@ public final class PlaybackStop extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		this.sessionId = in.readLong();
-		this.startOffset = in.readLong();
-		this.endOffset = in.readLong();
-		this.mode = in.readByte();
+		this.fromId = in.readLong();
+		this.toId = in.readLong();
+		this.roomId = in.readLong();
+		this.count = in.readByte();
 	}
 }

@@ -11,15 +11,15 @@ import java.io.IOException;
  */
 public final class ProgramNotice extends Packet {
 
-	public long sessionId;
+	public long senderId;
 
-	public long userId;
+	public long receiverId;
 
-	public long timestamp;
+	public long roomId;
 
 	public byte kind;
 
-	public String notice;
+	public String text;
 
 	public ProgramNotice() {
 		super(4368);
@@ -36,10 +36,10 @@ public final class ProgramNotice extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		this.sessionId = in.readLong();
-		this.userId = in.readLong();
-		this.timestamp = in.readLong();
+		this.senderId = in.readLong();
+		this.receiverId = in.readLong();
+		this.roomId = in.readLong();
 		this.kind = in.readByte();
-		this.notice = Utf8Codec.readTerminatedString(in, 0x12CL);
+		this.text = Utf8Codec.readTerminatedString(in, 0x12CL);
 	}
 }

@@ -8,8 +8,8 @@ import java.io.IOException;
 
 public final class RoomNoticePacket extends Packet {
 
+	public long senderId;
 	public long roomId;
-	public long noticeId;
 	public String content;
 	
 	public RoomNoticePacket() {
@@ -31,8 +31,8 @@ public final class RoomNoticePacket extends Packet {
 	 */
 	@Override
 	public void deserialize(LittleEndianInputStream input) throws IOException {
+		senderId = input.readLong();
 		roomId = input.readLong();
-		noticeId = input.readLong();
 		content = Utf8Codec.readTerminatedString(input, 500);
 	}
 	
