@@ -250,7 +250,7 @@ public final class ActiveRoom {
     }
 
     synchronized void onRoomStatusNtf(ProfileSnapshot ntf) {
-        if (ntf.userId == roomId && ntf.flags == 1) {
+        if (ntf.roomId == roomId && ntf.flags == 1) {
             roomInfo.updateFromRoomStatus(ntf);
             handler.sendMessage(handler.obtainMessage(EVENT_ROOM_INFO_CHANGED));
         }
@@ -267,12 +267,12 @@ public final class ActiveRoom {
     }
 
     /**
-     * When RoomInfo reports started (level 3), a password is asked for first. Otherwise login
+     * When RoomInfo needs a password (level 3), it is asked for first. Otherwise login
      * addresses are requested straight away.
      */
     private synchronized void setRoomInfo(UserDetail user) {
         roomInfo = new RoomInfo(user);
-        if (roomInfo.isStarted()) {
+        if (roomInfo.needsPassword()) {
             promptPassword();
         } else {
             requestLoginInfo();

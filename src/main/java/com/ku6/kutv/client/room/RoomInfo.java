@@ -5,7 +5,7 @@ import com.ku6.kutv.network.message.ProfileSnapshot;
 import com.ku6.kutv.network.message.UserDetail;
 
 /**
- * Holds the room's UserDetail by reference. The update methods overwrite its nickname and level in
+ * Holds the room's UserDetail by reference. The update methods overwrite its title and level in
  * place.
  */
 public final class RoomInfo {
@@ -17,17 +17,17 @@ public final class RoomInfo {
     }
 
     public String getTitle() {
-        return info.nickname;
+        return info.title;
     }
 
     protected synchronized void updateFromRoomUpdate(LoginReply update) {
-        info.nickname = update.nickname;
-        info.level = update.platform;
+        info.title = update.title;
+        info.level = update.level;
     }
 
     protected synchronized void updateFromRoomStatus(ProfileSnapshot status) {
-        info.nickname = status.name;
-        info.level = status.kind;
+        info.title = status.title;
+        info.level = status.level;
     }
 
     protected synchronized void setInfo(UserDetail info) {
@@ -37,7 +37,7 @@ public final class RoomInfo {
     /**
      * ActiveRoom treats level 3 as requiring a password before login addresses are requested.
      */
-    public boolean isStarted() {
+    public boolean needsPassword() {
         return info.level == 3;
     }
 

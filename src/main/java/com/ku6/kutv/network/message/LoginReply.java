@@ -10,9 +10,9 @@ public final class LoginReply extends Packet {
 
 	public long userId;
 	public long roomId;
-	public byte platform;
+	public byte level;
 	public byte channel;
-	public String nickname;
+	public String title;
 	public String token;
 	
 	public LoginReply() {
@@ -32,9 +32,9 @@ public final class LoginReply extends Packet {
 	public void deserialize(LittleEndianInputStream in) throws IOException {
 		userId = in.readLong();
 		roomId = in.readLong();
-		platform = in.readByte();
+		level = in.readByte();
 		channel = in.readByte();
-		nickname = Utf8Codec.readTerminatedString(in, 35L);
+		title = Utf8Codec.readTerminatedString(in, 35L);
 		token = Utf8Codec.readTerminatedString(in, 20L);
 	}
 

@@ -13,13 +13,13 @@ public final class ProfileSnapshot extends Packet {
 
 	public long sessionId;
 
-	public long userId;
+	public long roomId;
 
 	public short flags;
 
-	public String name;
+	public String title;
 
-	public byte kind;
+	public byte level;
 
 	public String value;
 
@@ -35,16 +35,16 @@ public final class ProfileSnapshot extends Packet {
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
 		this.sessionId = in.readLong();
-		this.userId = in.readLong();
+		this.roomId = in.readLong();
 		this.flags = in.readShort();
 		if ((this.flags & (1 << 0)) != 0) {
 
-			this.name = Utf8Codec.readTerminatedString(in, 0x23L);
+			this.title = Utf8Codec.readTerminatedString(in, 0x23L);
 		}
 		if ((this.flags & (2 << 0)) != 0) {
 
-			this.kind = in.readByte();
-			if (this.kind == 0x03) {
+			this.level = in.readByte();
+			if (this.level == 0x03) {
 
 				this.value = Utf8Codec.readTerminatedString(in, 0x14L);
 			}

@@ -9,7 +9,7 @@ public final class UserDetail {
 	public long id;
 	public int age;
 	public long createdAt;
-	public String nickname;
+	public String title;
 	public String avatar;
 	public String signature;
 	public ShortHeader extras = new ShortHeader();
@@ -32,7 +32,7 @@ public final class UserDetail {
 		this.id = input.readLong();
 		this.age = input.readInt();
 		this.createdAt = input.readLong();
-		this.nickname = Utf8Codec.readTerminatedString(input, 35L);
+		this.title = Utf8Codec.readTerminatedString(input, 35L);
 		this.avatar = Utf8Codec.readTerminatedString(input, 31L);
 		this.signature = Utf8Codec.readTerminatedString(input, 299L);
 		// The stats short precedes extras on the wire, although the fields are declared the other
