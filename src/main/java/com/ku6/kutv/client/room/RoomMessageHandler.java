@@ -11,6 +11,7 @@ import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.chat.MessageXmlHandler;
 import com.ku6.kutv.client.ChatListener;
 import com.ku6.kutv.client.HallClient;
+import com.ku6.kutv.client.MessageDispatcher;
 import com.ku6.kutv.network.message.AdRequest;
 import com.ku6.kutv.network.message.AdResponse;
 import com.ku6.kutv.network.message.BufferReport;
@@ -35,7 +36,7 @@ public class RoomMessageHandler {
 
 	private static final String TAG = RoomMessageHandler.class.getSimpleName();
 
-	private ChatListener listener = new MessageDispatcher(this);
+	private ChatListener listener = new RoomMessageListener(this);
 	private long userId;
 	private long roomId;
 	private RoomUserManager userCache;
@@ -223,7 +224,7 @@ public class RoomMessageHandler {
 	}
 
 	private void registerHandlers() {
-		com.ku6.kutv.client.MessageDispatcher dispatcher = com.ku6.kutv.client.MessageDispatcher.getInstance();
+		MessageDispatcher dispatcher = MessageDispatcher.getInstance();
 		dispatcher.addChatListener(4368, listener);
 		dispatcher.addChatListener(4159, listener);
 		dispatcher.addChatListener(7942, listener);
@@ -240,7 +241,7 @@ public class RoomMessageHandler {
 
 	public void unregister() {
 		callback = null;
-		com.ku6.kutv.client.MessageDispatcher.getInstance().removeGlobalChatListener(listener);
+		MessageDispatcher.getInstance().removeGlobalChatListener(listener);
 	}
 
 	void showFlowerMessage(int count, long fromId, long toId) {

@@ -15,11 +15,11 @@ import com.ku6.kutv.network.message.PlaybackStop;
 import com.ku6.kutv.network.message.ProgramNotice;
 import com.ku6.kutv.network.message.RoomNoticePacket;
 
-class MessageDispatcher implements ChatListener {
+class RoomMessageListener implements ChatListener {
 
 	final RoomMessageHandler handler;
 
-	MessageDispatcher(final RoomMessageHandler handler) {
+	RoomMessageListener(final RoomMessageHandler handler) {
 		this.handler = handler;
 	}
 
