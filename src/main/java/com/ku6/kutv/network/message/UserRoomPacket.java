@@ -8,15 +8,15 @@ import java.io.IOException;
 public final class UserRoomPacket extends Packet {
 	
 	public long roomId;
-	public AhList room;
+	public StringRecordList room;
 	
 	/**
-	 * room is created here because deserialize reads into the existing AhList instead of assigning
+	 * room is created here because deserialize reads into the existing StringRecordList instead of assigning
 	 * a new one.
 	 */
 	public UserRoomPacket() {
 		super(20);
-		room = new AhList();
+		room = new StringRecordList();
 	}
 	
 	public UserRoomPacket(LittleEndianInputStream input) throws IOException {

@@ -5,7 +5,7 @@ import com.ku6.kutv.network.datastream.LittleEndianInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public final class AhList extends ArrayList<StringRecord> {
+public final class StringRecordList extends ArrayList<StringRecord> {
 	public void read(LittleEndianInputStream input) throws IOException {
 		clear();
 
