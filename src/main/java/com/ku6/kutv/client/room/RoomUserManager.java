@@ -212,7 +212,7 @@ public final class RoomUserManager {
 			// reaches totalCount. The next page is requested from the last id of this page; an empty
 			// page has none, so paging stops there.
 			if (count < packet.totalCount && packet.info.size() > 0) {
-				long lastId = ((LongValue) packet.info.get(packet.info.size() - 1)).value;
+				long lastId = packet.info.get(packet.info.size() - 1).value;
 				HallClient.getChatWorkLayer().SendGetRoomUserListReq(packet.listType, lastId);
 			}
 		}
@@ -590,7 +590,7 @@ public final class RoomUserManager {
 
 			int size = list.size();
 			for (int i = 0; i < size; ++i) {
-				LongValue item = (LongValue) list.get(i);
+				LongValue item = list.get(i);
 
 				// Ids are added to output only once, but every id is still put into the info
 				// request.

@@ -22,7 +22,7 @@ public final class BannerItemList extends ArrayList {
             count = 2;
         }
         // Loop to read each ShortUserBase object
-        for(int i = 0; i < (int) count; ++i) {
+        for(int i = 0; i < count; ++i) {
             this.add(new ShortUserBase(in));
         }
     }

@@ -22,7 +22,7 @@ public final class ByteList extends ArrayList {
             count = 800;
         }
         // Loop to read each byte and add to list
-        for(int i = 0; i < (int) count; ++i) {
+        for(int i = 0; i < count; ++i) {
             this.add(new Byte(in.readByte()));
         }
     }

@@ -31,6 +31,6 @@ public final class GiftAckList extends ArrayList<IdPacket> {
 
 		output.writeByte((byte)values);
 		for (int i = 0; i < values; i++)
-			((IdPacket) get(i)).write(output);
+			get(i).write(output);
 	}
 }

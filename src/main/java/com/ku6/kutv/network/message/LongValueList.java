@@ -22,7 +22,7 @@ public final class LongValueList extends ArrayList<LongValue> {
             count = 20;
         }
         // Loop to read each LongValue entry and add it to the list
-        for(int i = 0; i < (int) count; ++i) {
+        for(int i = 0; i < count; ++i) {
             this.add(new LongValue(in));
         }
     }

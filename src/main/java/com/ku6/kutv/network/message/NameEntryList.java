@@ -23,7 +23,7 @@ public final class NameEntryList extends ArrayList {
             count = 1;
         }
         // Loop to read each NameEntry object
-        for(int i = 0; i < (int) count; ++i) {
+        for(int i = 0; i < count; ++i) {
             this.add(new NameEntry(in));
         }
     }

@@ -22,7 +22,7 @@ public final class ShortByteIntList extends ArrayList {
             count = 114;
         }
         // Loop through each entry
-        for(int i = 0; i < (int) count; ++i) {
+        for(int i = 0; i < count; ++i) {
             this.add(new ShortByteIntRecord(in));
         }
     }

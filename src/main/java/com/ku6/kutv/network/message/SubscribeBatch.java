@@ -31,6 +31,6 @@ public final class SubscribeBatch extends ArrayList<LongValue> {
 
 		output.writeByte((byte)size);
 		for (int i = 0; i < size; i++)
-			((LongValue) get(i)).writeTo(output);
+			get(i).writeTo(output);
 	}
 }
