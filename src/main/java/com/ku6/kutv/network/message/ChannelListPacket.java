@@ -33,7 +33,7 @@ public final class ChannelListPacket extends Packet {
 		count = input.readByte();
 		// Counts above 10 are cut to the array size. Zero or negative counts read no entries and
 		// leave ids and values as they were.
-		if (true) assert count <= 10; if (count > 10) count = 10;
+		assert count <= 10; if (count > 10) count = 10;
 		for (int i = 0; i < count; i++) {
 			ids[i] = input.readInt();
 			values[i] = input.readShort();

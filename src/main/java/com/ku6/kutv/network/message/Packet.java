@@ -21,10 +21,10 @@ public abstract class Packet {
 		return this.id;
 	}
 	public void deserialize(LittleEndianInputStream input) throws IOException {
-		throw new UnsupportedOperationException(new StringBuilder(String.valueOf(super.getClass().getName())).append(".Serialize(input)\" is not implement!").toString());
+		throw new UnsupportedOperationException(getClass().getName() + ".Serialize(input)\" is not implement!");
 	}
 	public void serialize(LittleEndianOutputStream output) throws IOException {
-		throw new UnsupportedOperationException(new StringBuilder(String.valueOf(super.getClass().getName())).append(".Serialize(output)\" is not implement!").toString());
+		throw new UnsupportedOperationException(getClass().getName() + ".Serialize(output)\" is not implement!");
 	}
 	/**
 	 * Errors are printed, not thrown, so a subclass without serialize yields an empty array. 2048

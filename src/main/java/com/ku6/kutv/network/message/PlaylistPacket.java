@@ -65,7 +65,7 @@ public final class PlaylistPacket extends Packet {
 			sizes[0] = input.readShort();
 			count2 = input.readByte();
 			// counts are clamped to the capacity of the fixed-size arrays
-			if (true) assert count2 <= 10; if (count2 > 10) count2 = 10;
+			assert count2 <= 10; if (count2 > 10) count2 = 10;
 			for (int i = 0; i < count2; i++) {
 				weights[i] = input.readInt();
 				flags[i] = input.readShort();
@@ -74,7 +74,7 @@ public final class PlaylistPacket extends Packet {
 			option = input.readByte();
 			label = Utf8Codec.readTerminatedString(input, 799);
 			count = input.readByte();
-			if (true) assert count <= 10; if (count > 10) count = 10;
+			assert count <= 10; if (count > 10) count = 10;
 			else if (count <= 0) count = 1;
 			// Index 0 was filled before the weights, so this loop fills only 1 to count-1. A count
 			// of 3 reads two more pairs; a count of 0 or below becomes 1 and reads none.
