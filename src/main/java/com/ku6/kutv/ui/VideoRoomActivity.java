@@ -466,7 +466,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		// queried again except for kinds 101 to 104, 106 and 108.
 		if (report.kind == 0) {
 			Present ps = HallClient.getPlayerHolder()
-					.getPresent(report.width);
+					.getPresent(report.presentId);
 			Message msg = chatHandler.obtainMessage();
 			msg.what = 1;
 			msg.obj = ps;
@@ -495,7 +495,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	}
 
 	@Override
-	public void onUserRemoved() {
+	public void onPresentReceived() {
 	}
 
 	private TextView sendToText;

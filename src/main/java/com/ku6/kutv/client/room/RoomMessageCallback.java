@@ -8,7 +8,7 @@ public interface RoomMessageCallback {
 
 	void onNoticeReceived(final BufferReport ntfPkt);
 
-	void onUserRemoved();
+	void onPresentReceived();
 
 	void onFlowerCountChanged();
 }

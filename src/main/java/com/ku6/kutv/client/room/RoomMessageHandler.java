@@ -78,23 +78,23 @@ public class RoomMessageHandler {
 		}
 	}
 
-	void handleChatMessageNtf(PlaybackSeek ntfPkt) {
-		if (acceptsMessage(ntfPkt.width, ntfPkt.sessionId, ntfPkt.startOffset)) {
-			showAnnouncement(MessageItem.formatIdCount(ntfPkt.width, ntfPkt.height), ntfPkt.sessionId, ntfPkt.startOffset);
+	void handlePresentNtf(PlaybackSeek ntfPkt) {
+		if (acceptsMessage(ntfPkt.presentId, ntfPkt.senderId, ntfPkt.receiverId)) {
+			showAnnouncement(MessageItem.formatIdCount(ntfPkt.presentId, ntfPkt.count), ntfPkt.senderId, ntfPkt.receiverId);
 		}
 	}
 
-	void handleUserLeave(PlaybackPause ntfPkt) {
-		MessageManager.getInstance().getListener().setAckTime(ntfPkt.bitrate);
+	void handlePresentAckToReceiver(PlaybackPause ntfPkt) {
+		MessageManager.getInstance().getListener().setAckTime(ntfPkt.diamondBalance);
 
 		if (callback != null) {
-			callback.onUserRemoved();
+			callback.onPresentReceived();
 		}
 	}
 
-	void handleChatNtf(BufferReport ntfPkt) {
+	void handlePresentAckToSender(BufferReport ntfPkt) {
 		if (ntfPkt.kind == 0) {
-			MessageManager.getInstance().getListener().setSendTime(ntfPkt.size);
+			MessageManager.getInstance().getListener().setSendTime(ntfPkt.coinBalance);
 		}
 
 		if (callback != null) {
@@ -102,12 +102,12 @@ public class RoomMessageHandler {
 		}
 	}
 
-	void handleUserEnter(AdRequest ntfPkt) {
+	void handleTextCallAck(AdRequest ntfPkt) {
 		if (ntfPkt.timestamp == roomId && ntfPkt.userId != userId) {
 		}
 	}
 
-	void handleUserInfoAck(AdResponse ack) {
+	void handleTextCallNtf(AdResponse ack) {
 		if (ack.roomId == roomId) {
 			if (ack.senderId != 0 && ack.senderId != userId) {
 				if (userCache.getUser(ack.senderId) == null) {
@@ -123,7 +123,7 @@ public class RoomMessageHandler {
 		}
 	}
 
-	void handleChatForbid(LiveHeartbeat ntfPkt) {
+	void handleSendTextMsgAck(LiveHeartbeat ntfPkt) {
 		if (ntfPkt.roomId == roomId && ntfPkt.senderId == userId) {
 
 			String message = null;
@@ -358,7 +358,7 @@ public class RoomMessageHandler {
 		}
 	}
 
-	boolean acceptsMessage(int type, long recId, long sendId) {
+	boolean acceptsMessage(int type, long senderId, long receiverId) {
 		return true;
 	}
 
@@ -378,7 +378,7 @@ public class RoomMessageHandler {
 		}
 	}
 
-	void showAnnouncement(String szNewValue, long recId, long sendId) {
+	void showAnnouncement(String szNewValue, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(102);
 		item.setFileName(szNewValue);
@@ -388,7 +388,7 @@ public class RoomMessageHandler {
 		block.setTotalCount(0);
 		block.setSequence(0);
 
-		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, recId, sendId, 1);
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, senderId, receiverId, 1);
 		if (callback != null) {
 			callback.onMessageReceived(message);
 		}

@@ -35,15 +35,15 @@ class RoomMessageListener implements ChatListener {
 			break;
 
 		case 8203:
-			handler.handleChatMessageNtf((PlaybackSeek) packet);
+			handler.handlePresentNtf((PlaybackSeek) packet);
 			break;
 
 		case 8202:
-			handler.handleUserLeave((PlaybackPause) packet);
+			handler.handlePresentAckToReceiver((PlaybackPause) packet);
 			break;
 
 		case 8201:
-			handler.handleChatNtf((BufferReport) packet);
+			handler.handlePresentAckToSender((BufferReport) packet);
 			break;
 
 		case 7942:
@@ -51,15 +51,15 @@ class RoomMessageListener implements ChatListener {
 			break;
 
 		case 4213:
-			handler.handleUserEnter((AdRequest) packet);
+			handler.handleTextCallAck((AdRequest) packet);
 			break;
 
 		case 4214:
-			handler.handleUserInfoAck((AdResponse) packet);
+			handler.handleTextCallNtf((AdResponse) packet);
 			break;
 
 		case 4159:
-			handler.handleChatForbid((LiveHeartbeat) packet);
+			handler.handleSendTextMsgAck((LiveHeartbeat) packet);
 			break;
 
 		case 4368:

@@ -136,14 +136,14 @@ public final class SelfInfo extends UserInfoBase {
 
     synchronized void handleDiamondChanged(PlaybackPause diamondChanged) {
         // Applied without a user-id check.
-        diamondBalance = diamondChanged.bitrate;
+        diamondBalance = diamondChanged.diamondBalance;
     }
 
     synchronized void handleCoinChanged(BufferReport coinChanged) {
         // Kind 0 carries a new coin balance and clears vip. Any other kind leaves the balance
         // unchanged and sets vip only for kind 102.
         if (coinChanged.kind == 0) {
-            coinBalance = coinChanged.size;
+            coinBalance = coinChanged.coinBalance;
             vip = false;
         } else {
             vip = (coinChanged.kind == 102);

@@ -15,11 +15,11 @@ public final class BufferReport extends Packet {
 
 	public byte kind;
 
-	public int width;
+	public int presentId;
 
 	public int height;
 
-	public long size;
+	public long coinBalance;
 
 	public BufferReport() {
 		super(8201);
@@ -39,11 +39,11 @@ public final class BufferReport extends Packet {
 		this.sessionId = in.readLong();
 		this.startOffset = in.readLong();
 		this.endOffset = in.readLong();
-		this.width = in.readInt();
+		this.presentId = in.readInt();
 		this.height = in.readInt();
 		this.kind = in.readByte();
 		if (this.kind == 0x00) {
-			this.size = in.readLong();
+			this.coinBalance = in.readLong();
 		}
 	}
 }

@@ -17,7 +17,7 @@ public final class PlaybackPause extends Packet {
 
 	public int height;
 
-	public long bitrate;
+	public long diamondBalance;
 
 	public PlaybackPause() {
 		super(8202);
@@ -39,6 +39,6 @@ public final class PlaybackPause extends Packet {
 		this.endOffset = in.readLong();
 		this.width = in.readInt();
 		this.height = in.readInt();
-		this.bitrate = in.readLong();
+		this.diamondBalance = in.readLong();
 	}
 }

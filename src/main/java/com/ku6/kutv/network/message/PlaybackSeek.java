@@ -7,15 +7,15 @@ import java.io.IOException;
 
 public final class PlaybackSeek extends Packet {
 
-	public long sessionId;
+	public long senderId;
 
-	public long startOffset;
+	public long receiverId;
 
 	public long endOffset;
 
-	public int width;
+	public int presentId;
 
-	public int height;
+	public int count;
 
 	public long bitrate;
 
@@ -34,11 +34,11 @@ public final class PlaybackSeek extends Packet {
 
 	@Override
 	public void deserialize(LittleEndianInputStream in) throws IOException {
-		this.sessionId = in.readLong();
-		this.startOffset = in.readLong();
+		this.senderId = in.readLong();
+		this.receiverId = in.readLong();
 		this.endOffset = in.readLong();
-		this.width = in.readInt();
-		this.height = in.readInt();
+		this.presentId = in.readInt();
+		this.count = in.readInt();
 		this.bitrate = in.readLong();
 	}
 }
