@@ -83,9 +83,9 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户连接信息通知
+	 * 用户任命通知
 	 */
-	void handleUserInfoNtf(LongTripleSubTypeRequest packet) {
+	void handleAppointUserNtf(LongTripleSubTypeRequest packet) {
 		// Packets for other rooms and about this client itself are ignored. Every handler below
 		// applies the same room filter. 4364 carries no device info, so the user is refreshed.
 		if (packet.roomId == roomId && packet.userId != selfId) {
@@ -159,21 +159,21 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户轮询状态通知
+	 * 用户禁言通知
 	 */
-	void handleUserSpeakerNtf(TimeSyncReply packet) {
+	void handleForbidTalkNtf(TimeSyncReply packet) {
 		if (packet.roomId == roomId && packet.userId != selfId) {
-			setUserSpeaking(Long.valueOf(packet.userId), packet.level != 0);
+			setUserForbidTalk(Long.valueOf(packet.userId), packet.level != 0);
 		}
 	}
 
 	/**
-	 * 用户会话标识通知
+	 * 用户鲜花数通知
 	 */
-	void handleUserStateNtf(HeartbeatAck packet) {
-		// There is no self check here; updateUserStamp skips selfId itself.
+	void handleFlowerCountNtf(HeartbeatAck packet) {
+		// There is no self check here; updateUserFlowerCount skips selfId itself.
 		if (packet.roomId == roomId) {
-			updateUserStamp(packet.userId, packet.sessionId);
+			updateUserFlowerCount(packet.userId, packet.flowerCount);
 		}
 	}
 
@@ -240,9 +240,9 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户麦克风状态响应
+	 * 用户其他信息响应
 	 */
-	void handleUserMicStateNtf(ReportReply packet) {
+	void handleUserOtherInfoAck(ReportReply packet) {
 		if (packet.userId != selfId) {
 			Log.i("KutvRoomUserManager",
 					String.format("handleGetUserBasicInfoAck: ingore(expected:%d,actually:%d)", Long.valueOf(packet.userId),
@@ -253,9 +253,9 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户加入通知
+	 * 用户隐身通知
 	 */
-	void handleUserJoinNtf(TimeSyncPacket packet) {
+	void handleHideNtf(TimeSyncPacket packet) {
 		if (packet.roomId == roomId && packet.info.id != selfId) {
 			updateUserAndCheck(packet.info);
 		}
@@ -317,10 +317,10 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户麦克风信息通知
+	 * 用户VIP信息通知
 	 */
-	void handleUserMicNtf(ScheduleInfoPacket packet) {
-		updateUserMicInfo(Long.valueOf(packet.userId), packet.width, packet.height, packet.status);
+	void handleVipInfoNtf(ScheduleInfoPacket packet) {
+		updateUserMicInfo(Long.valueOf(packet.userId), packet.count, packet.total, packet.status);
 	}
 
 	/**
@@ -360,14 +360,14 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 更新用户会话标识
+	 * 更新用户鲜花数
 	 * 
 	 * @param userId
 	 *            用户账号
-	 * @param sessionId
-	 *            会话标识
+	 * @param flowerCount
+	 *            鲜花数
 	 */
-	protected void updateUserStamp(long userId, long sessionId) {
+	protected void updateUserFlowerCount(long userId, long flowerCount) {
 		if (userId == selfId) {
 			return;
 		}
@@ -376,8 +376,8 @@ public final class RoomUserManager {
 			// 查询本地缓存
 			UserInfoBase info = (UserInfoBase) userMap.get(userId);
 			if (info != null) {
-				// 更新会话标识
-				info.setSessionId(sessionId);
+				// 更新鲜花数
+				info.setSessionId(flowerCount);
 				notifyUserChanged(userId);
 			} else {
 				// 立刻查询用户信息
@@ -1021,14 +1021,14 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 更新用户轮询状态
+	 * 更新用户禁言状态
 	 * 
 	 * @param userId
 	 *            用户账号
-	 * @param playing
-	 *            轮询状态
+	 * @param forbidden
+	 *            禁言状态
 	 */
-	protected void setUserSpeaking(Long userId, boolean playing) {
+	protected void setUserForbidTalk(Long userId, boolean forbidden) {
 		if (userId == selfId) {
 			return;
 		}
@@ -1037,7 +1037,7 @@ public final class RoomUserManager {
 			// 在缓存查找用户
 			UserInfoBase info = (UserInfoBase) userMap.get(userId);
 			if (info != null) {
-				info.setPolling(playing);
+				info.setPolling(forbidden);
 				notifyUserChanged(userId);
 			} else {
 				// 立刻查询用户信息

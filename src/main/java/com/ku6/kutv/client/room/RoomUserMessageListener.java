@@ -38,7 +38,7 @@ class RoomUserMessageListener implements ChatListener {
 			break;
 
 		case 18:
-			this.owner.handleUserMicStateNtf((ReportReply) packet);
+			this.owner.handleUserOtherInfoAck((ReportReply) packet);
 			break;
 
 		case 22:
@@ -59,7 +59,7 @@ class RoomUserMessageListener implements ChatListener {
 			break;
 
 		case 4364:
-			this.owner.handleUserInfoNtf((LongTripleSubTypeRequest) packet);
+			this.owner.handleAppointUserNtf((LongTripleSubTypeRequest) packet);
 			break;
 
 		case 4365:
@@ -71,11 +71,11 @@ class RoomUserMessageListener implements ChatListener {
 			break;
 
 		case 4367:
-			this.owner.handleUserSpeakerNtf((TimeSyncReply) packet);
+			this.owner.handleForbidTalkNtf((TimeSyncReply) packet);
 			break;
 
 		case 4377:
-			this.owner.handleUserJoinNtf((TimeSyncPacket) packet);
+			this.owner.handleHideNtf((TimeSyncPacket) packet);
 			break;
 
 		case 4387:
@@ -87,11 +87,11 @@ class RoomUserMessageListener implements ChatListener {
 			break;
 
 		case 8194:
-			this.owner.handleUserStateNtf((HeartbeatAck) packet);
+			this.owner.handleFlowerCountNtf((HeartbeatAck) packet);
 			break;
 
 		case 28672:
-			this.owner.handleUserMicNtf((ScheduleInfoPacket) packet);
+			this.owner.handleVipInfoNtf((ScheduleInfoPacket) packet);
 			break;
 
 		default:

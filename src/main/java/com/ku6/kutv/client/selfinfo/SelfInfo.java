@@ -175,7 +175,7 @@ public final class SelfInfo extends UserInfoBase {
             return;
         }
 
-        super.setVideoSize(videoSizeNtf.width, videoSizeNtf.height, videoSizeNtf.status);
+        super.setVideoSize(videoSizeNtf.count, videoSizeNtf.total, videoSizeNtf.status);
     }
 
     /**

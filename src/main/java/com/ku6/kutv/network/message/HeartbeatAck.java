@@ -6,13 +6,13 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 /**
- * The payload is exactly three longs (userId, roomId, sessionId), 24 bytes in all.
+ * The payload is exactly three longs (userId, roomId, flowerCount), 24 bytes in all.
  */
 public final class HeartbeatAck extends Packet {
 
 	public long userId;
 	public long roomId;
-	public long sessionId;
+	public long flowerCount;
 	
 	public HeartbeatAck() {
 		super(8194);
@@ -31,6 +31,6 @@ public final class HeartbeatAck extends Packet {
 	public void deserialize(LittleEndianInputStream in) throws IOException {
 		userId = in.readLong();
 		roomId = in.readLong();
-		sessionId = in.readLong();
+		flowerCount = in.readLong();
 	}
 }

@@ -6,12 +6,12 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 /**
- * Packet 28672, a fixed 18 bytes: long userId, ints width and height, then status and level bytes.
+ * Packet 28672, a fixed 18 bytes: long userId, ints count and total, then status and level bytes.
  */
 public class ScheduleInfoPacket extends Packet {
 	public long userId;
-	public int width;
-	public int height;
+	public int count;
+	public int total;
 	public byte status;
 	public byte level;
 
@@ -31,8 +31,8 @@ public class ScheduleInfoPacket extends Packet {
 	@Override
 	public void deserialize(LittleEndianInputStream input) throws IOException {
 		this.userId = input.readLong();
-		this.width = input.readInt();
-		this.height = input.readInt();
+		this.count = input.readInt();
+		this.total = input.readInt();
 		this.status = input.readByte();
 		this.level = input.readByte();
 	}
