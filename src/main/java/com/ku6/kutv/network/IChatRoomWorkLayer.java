@@ -310,7 +310,7 @@ public final class IChatRoomWorkLayer {
 	
 	public native boolean SendDisconnectFromHallStat();
 
-	public native boolean SendTextCallReq(String namePathUrl);
+	public native boolean SendTextCallReq(String text);
 	
 	public native boolean SendPassMicToUserReq(long userId, int removeTypeNum);
 	
@@ -326,7 +326,7 @@ public final class IChatRoomWorkLayer {
 	public native boolean SendAppointUserReq(long userId, byte userPlaceOnMic,
 			byte isSize);
 	
-	public native boolean SendSetTopicReq(String namPa);
+	public native boolean SendSetTopicReq(String topic);
 	
 	public native boolean SendForbidTextCallUserReq(long userId, byte namePathVolsize,
 			boolean addPower);
