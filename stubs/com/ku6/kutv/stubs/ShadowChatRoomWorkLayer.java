@@ -23,7 +23,7 @@ public class ShadowChatRoomWorkLayer {
 		return true;
 	}
 
-	/** Argument meanings as TokenLoginTask passes them (the declared names differ). */
+	/** Argument meanings as TokenLoginTask passes them (some declared names differ). */
 	@Implementation
 	protected boolean LoginHall(long accountId, long token, boolean hasCamera, int constant, String mac,
 			String host, int port, int clientInfo, String name, String sign, int sex) {
@@ -87,8 +87,8 @@ public class ShadowChatRoomWorkLayer {
 	}
 
 	@Implementation
-	protected boolean SendGetRoomUserListReq(byte list, long from) {
-		ServerStandIn.userList(list, from);
+	protected boolean SendGetRoomUserListReq(byte listType, long from) {
+		ServerStandIn.userList(listType, from);
 		return true;
 	}
 
