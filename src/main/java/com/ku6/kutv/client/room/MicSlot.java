@@ -145,7 +145,7 @@ public final class MicSlot {
 		if(messages != null)
 			messages.addPacket(user);
 		
-		applyMicTimeout(user.extra);
+		applyMicTimeout(user.micSeconds);
 		handler.sendMessage(handler.obtainMessage(0));
 		handler.sendMessage(handler.obtainMessage(1));
 	}

@@ -5,7 +5,7 @@ import com.ku6.kutv.network.datastream.LittleEndianInputStream;
 import java.io.IOException;
 
 public final class ShortUserBase extends UserBase {
-	public short extra;
+	public short micSeconds;
 
 	public ShortUserBase() {
 	}
@@ -21,6 +21,6 @@ public final class ShortUserBase extends UserBase {
 	@Override
 	public void read(LittleEndianInputStream input) throws IOException {
 		super.read(input);
-		this.extra = input.readShort();
+		this.micSeconds = input.readShort();
 	}
 }
