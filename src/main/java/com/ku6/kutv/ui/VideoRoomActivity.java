@@ -365,7 +365,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * the other slot.
 	 */
 	final void updateReceiverId() {
-		MicSlotManager slots = room.getBasicInfoManager();
+		MicSlotManager slots = room.getMicSlotManager();
 		MicSlot big = slots.getSlot(1);
 		long bid = big.getUserId();
 		long sid = slots.getSlot(2).getUserId();
@@ -466,7 +466,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		// queried again except for kinds 101 to 104, 106 and 108.
 		if (report.kind == 0) {
 			Present ps = HallClient.getPresentManager()
-					.getPresent(report.width);
+					.getPresent(report.presentId);
 			Message msg = chatHandler.obtainMessage();
 			msg.what = 1;
 			msg.obj = ps;
@@ -495,7 +495,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	}
 
 	@Override
-	public void onUserRemoved() {
+	public void onPresentReceived() {
 	}
 
 	private TextView sendToText;
@@ -623,7 +623,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			bigStream = smallStream;
 			smallStream = o;
 
-			MicSlotManager slots = room.getBasicInfoManager();
+			MicSlotManager slots = room.getMicSlotManager();
 			slots.selectSlot(bigStream.getMicIndex());
 
 			if (needSwapVideoType) {
@@ -700,7 +700,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			HallClient.getPresentManager().listener = this;
 			sendToText = (TextView) findViewById(Ids.sendto);
 			refreshBalance();
-			room.getLoginInfoManager().setCallback(this);
+			room.getMessageHandler().setCallback(this);
 
 			super.findViews();
 			super.setupViews();
@@ -734,10 +734,10 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 
 		// refreshVideoLayout reads bigStream and hostCountdownText, so both must be assigned before
 		// it runs.
-		bigStream = room.getBasicInfoManager().getSelectedSlot();
+		bigStream = room.getMicSlotManager().getSelectedSlot();
 		bigStream.setListener(streamListener);
 		refreshVideoLayout();
-		smallStream = room.getBasicInfoManager().getOtherSlot();
+		smallStream = room.getMicSlotManager().getOtherSlot();
 		smallStream.setListener(streamListener);
 
 		bigVideoView = (KutvVideoView) findViewById(Ids.viewBigVideo);
@@ -834,7 +834,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 
 			HallClient.getPresentManager().listener = null;
 			handler4.removeCallbacks(runnable);
-			room.getLoginInfoManager().setCallback(null);
+			room.getMessageHandler().setCallback(null);
 			room.setListener(null);
 		}
 	}

@@ -170,7 +170,7 @@ public class MessageSender {
 
 		IChatRoomWorkLayer layer = HallClient.getChatWorkLayer();
 
-		RoomMessageHandler handler = HallClient.getRoomManager().getCurrentRoom().getLoginInfoManager();
+		RoomMessageHandler handler = HallClient.getRoomManager().getCurrentRoom().getMessageHandler();
 		ArrayList items = new ArrayList();
 		parseMessage(str, items);
 

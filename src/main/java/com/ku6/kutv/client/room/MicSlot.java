@@ -32,15 +32,15 @@ import com.ku6.kutv.util.AudioPlayer;
 import com.ku6.kutv.util.NumberFormatter;
 
 /**
- * One microphone position of a room, keyed by roomId, anchorId and micIndex. It tracks who holds
+ * One microphone position of a room, keyed by selfId, roomId and micIndex. It tracks who holds
  * the mic and opens or closes the audio and video devices for that index.
  */
 public final class MicSlot {
+	private long selfId;
 	private long roomId;
-	private long anchorId;
 	private int micIndex;
 	
-	private RoomUserManager callback;
+	private RoomUserManager userManager;
 	private MicInfoStore micInfo = new MicInfoStore();
 	private ChatListener eventListener = new MicEventListener(this);
 	
@@ -71,12 +71,12 @@ public final class MicSlot {
 	private Handler handler = new MicSlotHandler(this);
 	MicSlotListener listener;
 	
-	MicSlot(long roomId, long anchorId, int micIndex, byte micType, RoomUserManager callback) {
+	MicSlot(long selfId, long roomId, int micIndex, byte micType, RoomUserManager userManager) {
+		this.selfId = selfId;
 		this.roomId = roomId;
-		this.anchorId = anchorId;
 		this.micIndex = micIndex;
 		this.micType = micType;
-		this.callback = callback;
+		this.userManager = userManager;
 		
 		registerListeners();
 	}
@@ -84,7 +84,7 @@ public final class MicSlot {
 	
 	/**
 	 * Every slot registers for all of these ids, so it also sees messages meant for the other
-	 * slot. The handlers that act check anchorId and micIndex first.
+	 * slot. The handlers that act check roomId and micIndex first.
 	 */
 	private void registerListeners() {
 		MessageDispatcher dispatcher = MessageDispatcher.getInstance();
@@ -140,19 +140,19 @@ public final class MicSlot {
 	 */
 	protected synchronized void updateMicUser(ShortUserBase user) {
 		micUserId = user.id;
-		callback.addUserInfo(user);
+		userManager.addUserInfo(user);
 		MessageStore messages = MessageManager.getInstance().getRoomUsers();
 		if(messages != null)
 			messages.addPacket(user);
 		
-		applyMicTimeout(user.extra);
+		applyMicTimeout(user.micSeconds);
 		handler.sendMessage(handler.obtainMessage(0));
 		handler.sendMessage(handler.obtainMessage(1));
 	}
 
 	void handleMicInitAck(UserProfileReply ntf) {
-		// Acks for another room, anchor or mic index are ignored.
-		if(ntf.userId != anchorId || ntf.roomId != roomId || ntf.kind != micIndex)
+		// Acks for another room, user or mic index are ignored.
+		if(ntf.roomId != roomId || ntf.userId != selfId || ntf.micIndex != micIndex)
 			return;
 		
 		micInfo.setExtraInfo(ntf.roomInfo);
@@ -184,7 +184,7 @@ public final class MicSlot {
 	 * by micType.
 	 */
 	synchronized void handleMicOpenNtf(ChannelList ntf) {
-		if(ntf.userId != anchorId || ntf.flagB != micIndex)
+		if(ntf.roomId != roomId || ntf.micIndex != micIndex)
 			return;
 		
 		micInfo.setExtraInfo(ntf.channelInfo);
@@ -194,12 +194,12 @@ public final class MicSlot {
 		
 		speakerOn = ntf.channelInfo.x > 2;
 		videoOn = ntf.middleBlock.value > 2;
-		micUserId = ntf.sessionId;
-		applyMicTimeout(ntf.count);
+		micUserId = ntf.micUserId;
+		applyMicTimeout(ntf.micSeconds);
 		
 		// The reply to this request comes back as a separate message and reaches updateMicUser
 		// through MicSlotManager.
-		if(!callback.containsUser(micUserId))
+		if(!userManager.containsUser(micUserId))
 			HallClient.getChatWorkLayer().SendGetMicUserInfoReq();
 		
 		handler.sendMessage(handler.obtainMessage(2));
@@ -218,11 +218,11 @@ public final class MicSlot {
 	}
 	
 	synchronized void handleMicStopNtf(ReportRequest ntf) {
-		if(ntf.userId == anchorId && ntf.kind == micIndex) {
+		if(ntf.roomId == roomId && ntf.micIndex == micIndex) {
 			// Warns only when a user was already known and the ids differ. The stop still applies
 			// either way.
-			if(ntf.sessionId != micUserId && micUserId != 0L)
-				Log.w("KutvRoomMic", "handleMicStopNtf: 用户ID不一致," + micUserId + "," + ntf.sessionId);
+			if(ntf.micUserId != micUserId && micUserId != 0L)
+				Log.w("KutvRoomMic", "handleMicStopNtf: 用户ID不一致," + micUserId + "," + ntf.micUserId);
 			
 			// Devices are closed while the old user id is still set.
 			suspendDevices();
@@ -305,7 +305,7 @@ public final class MicSlot {
 		
 		stopVideo();
 		stopAudio();
-		callback = null;
+		userManager = null;
 		listener = null;
 		
 		MessageDispatcher.getInstance().removeGlobalChatListener(eventListener);
@@ -370,7 +370,7 @@ public final class MicSlot {
 	}
 	
 	public UserInfoBase getMicUser() {
-		return callback != null ? callback.getUser(micUserId) : null;
+		return userManager != null ? userManager.getUser(micUserId) : null;
 	}
 	
 	public long getUserId() {
@@ -399,10 +399,10 @@ public final class MicSlot {
 	 * @return
 	 */
 	public int getLowBitrate() {
-		// The low bitrate is the unsigned width of the block for the current micType, and 0 when
-		// no block is stored. The high bitrate reads height the same way.
+		// The low bitrate is the unsigned lowBitrate of the block for the current micType, and 0
+		// when no block is stored. The high bitrate reads highBitrate the same way.
 		OptionalSize size = micInfo.getInfo(micType);
-		return size != null ? NumberFormatter.toUnsigned(size.width) : 0;
+		return size != null ? NumberFormatter.toUnsigned(size.lowBitrate) : 0;
 	}
 	
 	/**
@@ -411,7 +411,7 @@ public final class MicSlot {
 	 */
 	public int getHighBitrate() {
 		OptionalSize size = micInfo.getInfo(micType);
-		return size != null ? NumberFormatter.toUnsigned(size.height) : 0;
+		return size != null ? NumberFormatter.toUnsigned(size.highBitrate) : 0;
 	}
 	
 	/**

@@ -11,6 +11,7 @@ import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.chat.MessageXmlHandler;
 import com.ku6.kutv.client.ChatListener;
 import com.ku6.kutv.client.HallClient;
+import com.ku6.kutv.client.MessageDispatcher;
 import com.ku6.kutv.network.message.AdRequest;
 import com.ku6.kutv.network.message.AdResponse;
 import com.ku6.kutv.network.message.BufferReport;
@@ -35,7 +36,7 @@ public class RoomMessageHandler {
 
 	private static final String TAG = RoomMessageHandler.class.getSimpleName();
 
-	private ChatListener listener = new MessageDispatcher(this);
+	private ChatListener listener = new RoomMessageListener(this);
 	private long userId;
 	private long roomId;
 	private RoomUserManager userCache;
@@ -51,8 +52,8 @@ public class RoomMessageHandler {
 	}
 
 	void handleSystemNotice(RoomNoticePacket notice) {
-		if (notice.noticeId == roomId) {
-			showWarningMessage(notice.content, notice.roomId, 0);
+		if (notice.roomId == roomId) {
+			showWarningMessage(notice.content, notice.senderId, 0);
 		}
 	}
 
@@ -61,39 +62,39 @@ public class RoomMessageHandler {
 	}
 
 	void handleFlowerSendNtf(PlaybackStop ntfPkt) {
-		if (ntfPkt.endOffset == roomId) {
-			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.startOffset);
+		if (ntfPkt.roomId == roomId) {
+			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.toId);
 			if (roomUser != null) {
-				roomUser.setSyncTime(roomUser.getSyncTime() + ntfPkt.mode);
+				roomUser.setSyncTime(roomUser.getSyncTime() + ntfPkt.count);
 				if (callback != null) {
 					callback.onFlowerCountChanged();
 				}
 			} else {
 				Log.i(TAG, "送花通知，此时用户信息不存在，立即获取用户");
-				requestUserInfo(ntfPkt.startOffset);
+				requestUserInfo(ntfPkt.toId);
 			}
 
-			showFlowerMessage(ntfPkt.mode, ntfPkt.sessionId, ntfPkt.startOffset);
+			showFlowerMessage(ntfPkt.count, ntfPkt.fromId, ntfPkt.toId);
 		}
 	}
 
-	void handleChatMessageNtf(PlaybackSeek ntfPkt) {
-		if (acceptsMessage(ntfPkt.width, ntfPkt.sessionId, ntfPkt.startOffset)) {
-			showAnnouncement(MessageItem.formatIdCount(ntfPkt.width, ntfPkt.height), ntfPkt.sessionId, ntfPkt.startOffset);
+	void handlePresentNtf(PlaybackSeek ntfPkt) {
+		if (acceptsMessage(ntfPkt.presentId, ntfPkt.senderId, ntfPkt.receiverId)) {
+			showAnnouncement(MessageItem.formatIdCount(ntfPkt.presentId, ntfPkt.count), ntfPkt.senderId, ntfPkt.receiverId);
 		}
 	}
 
-	void handleUserLeave(PlaybackPause ntfPkt) {
-		MessageManager.getInstance().getListener().setAckTime(ntfPkt.bitrate);
+	void handlePresentAckToReceiver(PlaybackPause ntfPkt) {
+		MessageManager.getInstance().getListener().setAckTime(ntfPkt.diamondBalance);
 
 		if (callback != null) {
-			callback.onUserRemoved();
+			callback.onPresentReceived();
 		}
 	}
 
-	void handleChatNtf(BufferReport ntfPkt) {
+	void handlePresentAckToSender(BufferReport ntfPkt) {
 		if (ntfPkt.kind == 0) {
-			MessageManager.getInstance().getListener().setSendTime(ntfPkt.size);
+			MessageManager.getInstance().getListener().setSendTime(ntfPkt.coinBalance);
 		}
 
 		if (callback != null) {
@@ -101,29 +102,29 @@ public class RoomMessageHandler {
 		}
 	}
 
-	void handleUserEnter(AdRequest ntfPkt) {
+	void handleTextCallAck(AdRequest ntfPkt) {
 		if (ntfPkt.timestamp == roomId && ntfPkt.userId != userId) {
 		}
 	}
 
-	void handleUserInfoAck(AdResponse ack) {
-		if (ack.userId == roomId) {
-			if (ack.sessionId != 0 && ack.sessionId != userId) {
-				if (userCache.getUser(ack.sessionId) == null) {
-					userCache.requestUserInfo(ack.sessionId);
+	void handleTextCallNtf(AdResponse ack) {
+		if (ack.roomId == roomId) {
+			if (ack.senderId != 0 && ack.senderId != userId) {
+				if (userCache.getUser(ack.senderId) == null) {
+					userCache.requestUserInfo(ack.senderId);
 				}
 			}
 
 			try {
-				showSystemMessage(ack.message, ack.sessionId);
+				showSystemMessage(ack.message, ack.senderId);
 			} catch (Exception e) {
 				// ignore exception
 			}
 		}
 	}
 
-	void handleChatForbid(LiveHeartbeat ntfPkt) {
-		if (ntfPkt.timestamp == roomId && ntfPkt.sessionId == userId) {
+	void handleSendTextMsgAck(LiveHeartbeat ntfPkt) {
+		if (ntfPkt.roomId == roomId && ntfPkt.senderId == userId) {
 
 			String message = null;
 			switch (ntfPkt.status) {
@@ -159,38 +160,38 @@ public class RoomMessageHandler {
 	}
 
 	void handleSendTextMsgNtf(ProgramNotice ntfPkt) {
-		if (ntfPkt.timestamp == roomId) {
+		if (ntfPkt.roomId == roomId) {
 			MessageManager manager = MessageManager.getInstance();
-			if (ntfPkt.sessionId != 0) {
-				if (manager.getRoomUsers().getById(ntfPkt.sessionId) == null) {
+			if (ntfPkt.senderId != 0) {
+				if (manager.getRoomUsers().getById(ntfPkt.senderId) == null) {
 					// 立即获取用户信息
-					requestUserInfo(ntfPkt.sessionId);
+					requestUserInfo(ntfPkt.senderId);
 				}
 			}
 
-			if (ntfPkt.userId != 0) {
-				if (manager.getRoomUsers().getById(ntfPkt.userId) == null) {
-					requestUserInfo(ntfPkt.userId);
+			if (ntfPkt.receiverId != 0) {
+				if (manager.getRoomUsers().getById(ntfPkt.receiverId) == null) {
+					requestUserInfo(ntfPkt.receiverId);
 				}
 			}
 
 			if (ntfPkt.kind == 2) {
-				if (ntfPkt.sessionId != manager.getSelfId() && ntfPkt.sessionId != 0) {
-					manager.getRoomUsers().removeUser(ntfPkt.sessionId);
+				if (ntfPkt.senderId != manager.getSelfId() && ntfPkt.senderId != 0) {
+					manager.getRoomUsers().removeUser(ntfPkt.senderId);
 				}
 
-				if (ntfPkt.userId != manager.getSelfId() && ntfPkt.userId != 0) {
-					manager.getRoomUsers().removeUser(ntfPkt.userId);
+				if (ntfPkt.receiverId != manager.getSelfId() && ntfPkt.receiverId != 0) {
+					manager.getRoomUsers().removeUser(ntfPkt.receiverId);
 				}
 			}
 
-			if (manager.getSelfId() == ntfPkt.sessionId) {
+			if (manager.getSelfId() == ntfPkt.senderId) {
 			} else {
 				try {
-					Log.i(TAG, ntfPkt.notice);
-					String xml = new String(ntfPkt.notice.getBytes(), "UTF-8");
+					Log.i(TAG, ntfPkt.text);
+					String xml = new String(ntfPkt.text.getBytes(), "UTF-8");
 					Log.i("handleSendTextMsgNtf msg ", xml);
-					handleXmlMessage(xml, ntfPkt.sessionId, ntfPkt.userId, ntfPkt.kind);
+					handleXmlMessage(xml, ntfPkt.senderId, ntfPkt.receiverId, ntfPkt.kind);
 				} catch (Exception ex) {
 				}
 			}
@@ -202,7 +203,7 @@ public class RoomMessageHandler {
 	}
 
 	void handleRoomSystemMsg(NameUpdatePacket ntfPkt) {
-		showTipMessage(ntfPkt.name, ntfPkt.id, 0);
+		showTipMessage(ntfPkt.text, ntfPkt.senderId, 0);
 	}
 
 	private boolean requestUserInfo(long userId) {
@@ -223,7 +224,7 @@ public class RoomMessageHandler {
 	}
 
 	private void registerHandlers() {
-		com.ku6.kutv.client.MessageDispatcher dispatcher = com.ku6.kutv.client.MessageDispatcher.getInstance();
+		MessageDispatcher dispatcher = MessageDispatcher.getInstance();
 		dispatcher.addChatListener(4368, listener);
 		dispatcher.addChatListener(4159, listener);
 		dispatcher.addChatListener(7942, listener);
@@ -240,7 +241,7 @@ public class RoomMessageHandler {
 
 	public void unregister() {
 		callback = null;
-		com.ku6.kutv.client.MessageDispatcher.getInstance().removeGlobalChatListener(listener);
+		MessageDispatcher.getInstance().removeGlobalChatListener(listener);
 	}
 
 	void showFlowerMessage(int count, long fromId, long toId) {
@@ -357,7 +358,7 @@ public class RoomMessageHandler {
 		}
 	}
 
-	boolean acceptsMessage(int type, long recId, long sendId) {
+	boolean acceptsMessage(int type, long senderId, long receiverId) {
 		return true;
 	}
 
@@ -377,7 +378,7 @@ public class RoomMessageHandler {
 		}
 	}
 
-	void showAnnouncement(String szNewValue, long recId, long sendId) {
+	void showAnnouncement(String szNewValue, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(102);
 		item.setFileName(szNewValue);
@@ -387,7 +388,7 @@ public class RoomMessageHandler {
 		block.setTotalCount(0);
 		block.setSequence(0);
 
-		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, recId, sendId, 1);
+		ChatMessage message = MessageManager.getInstance().getRoomChannel().addMessage(block, senderId, receiverId, 1);
 		if (callback != null) {
 			callback.onMessageReceived(message);
 		}

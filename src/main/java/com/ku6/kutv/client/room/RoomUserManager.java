@@ -83,9 +83,9 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户连接信息通知
+	 * 用户任命通知
 	 */
-	void handleUserInfoNtf(LongTripleSubTypeRequest packet) {
+	void handleAppointUserNtf(LongTripleSubTypeRequest packet) {
 		// Packets for other rooms and about this client itself are ignored. Every handler below
 		// applies the same room filter. 4364 carries no device info, so the user is refreshed.
 		if (packet.roomId == roomId && packet.userId != selfId) {
@@ -115,14 +115,14 @@ public final class RoomUserManager {
 	 * 房间用户及麦序操作通知
 	 */
 	void handleMicOperationNtf(ValueSwitchRequest packet) {
-		if (packet.userId == roomId) {
+		if (packet.roomId == roomId) {
 			switch (packet.type) {
 			// The entry is stored before refreshUserState, which only sorts users already in
 			// userMap and otherwise requests their info.
 			case 1:
 				// 用户进入
 				addUserInfo(packet.body);
-				refreshUserState(Long.valueOf(packet.value));
+				refreshUserState(Long.valueOf(packet.userId));
 				break;
 
 			// The entry is stored before removeUser, because removeUser does nothing for ids it
@@ -130,25 +130,25 @@ public final class RoomUserManager {
 			case 2:
 				// 用户离开
 				addUserInfo(packet.body);
-				removeUser(Long.valueOf(packet.value));
+				removeUser(Long.valueOf(packet.userId));
 				break;
 
 			case 3:
 				// 移动麦序
-				moveMicOrder(Long.valueOf(packet.value),
-						NumberFormatter.toInt(packet.subType));
+				moveMicOrder(Long.valueOf(packet.userId),
+						NumberFormatter.toInt(packet.position));
 				postMicChanged();
 				break;
 
 			case 4:
 				// 添加到麦序末尾
-				moveMicOrder(Long.valueOf(packet.value), -1);
+				moveMicOrder(Long.valueOf(packet.userId), -1);
 				postMicChanged();
 				break;
 
 			case 5:
 				// 从麦序中删除
-				removeFromMicOrder(Long.valueOf(packet.value));
+				removeFromMicOrder(Long.valueOf(packet.userId));
 				postMicChanged();
 				break;
 
@@ -159,21 +159,21 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户轮询状态通知
+	 * 用户禁言通知
 	 */
-	void handleUserSpeakerNtf(TimeSyncReply packet) {
-		if (packet.startTime == roomId && packet.endTime != selfId) {
-			setUserSpeaking(Long.valueOf(packet.endTime), packet.level != 0);
+	void handleForbidTalkNtf(TimeSyncReply packet) {
+		if (packet.roomId == roomId && packet.userId != selfId) {
+			setUserForbidTalk(Long.valueOf(packet.userId), packet.level != 0);
 		}
 	}
 
 	/**
-	 * 用户会话标识通知
+	 * 用户鲜花数通知
 	 */
-	void handleUserStateNtf(HeartbeatAck packet) {
-		// There is no self check here; updateUserStamp skips selfId itself.
+	void handleFlowerCountNtf(HeartbeatAck packet) {
+		// There is no self check here; updateUserFlowerCount skips selfId itself.
 		if (packet.roomId == roomId) {
-			updateUserStamp(packet.userId, packet.timestamp);
+			updateUserFlowerCount(packet.userId, packet.flowerCount);
 		}
 	}
 
@@ -185,7 +185,7 @@ public final class RoomUserManager {
 		// speakerIds, audienceIds and micOrder.
 		if (packet.roomId == roomId && packet.userId == selfId) {
 			int count = 0;
-			switch (packet.code) {
+			switch (packet.listType) {
 			case 1:
 				addUsersAndRequestInfo(speakerIds, packet.info);
 				count = speakerIds.size();
@@ -211,9 +211,9 @@ public final class RoomUserManager {
 			// count is the whole local list, including earlier pages, so paging continues until it
 			// reaches totalCount. The next page is requested from the last id of this page; an empty
 			// page has none, so paging stops there.
-			if (count < packet.count && packet.info.size() > 0) {
-				long lastId = ((LongValue) packet.info.get(packet.info.size() - 1)).value;
-				HallClient.getChatWorkLayer().SendGetRoomUserListReq(packet.code, lastId);
+			if (count < packet.totalCount && packet.info.size() > 0) {
+				long lastId = packet.info.get(packet.info.size() - 1).value;
+				HallClient.getChatWorkLayer().SendGetRoomUserListReq(packet.listType, lastId);
 			}
 		}
 	}
@@ -240,9 +240,9 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户麦克风状态响应
+	 * 用户其他信息响应
 	 */
-	void handleUserMicStateNtf(ReportReply packet) {
+	void handleUserOtherInfoAck(ReportReply packet) {
 		if (packet.userId != selfId) {
 			Log.i("KutvRoomUserManager",
 					String.format("handleGetUserBasicInfoAck: ingore(expected:%d,actually:%d)", Long.valueOf(packet.userId),
@@ -253,10 +253,10 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户加入通知
+	 * 用户隐身通知
 	 */
-	void handleUserJoinNtf(TimeSyncPacket packet) {
-		if (packet.timestamp == roomId && packet.info.id != selfId) {
+	void handleHideNtf(TimeSyncPacket packet) {
+		if (packet.roomId == roomId && packet.info.id != selfId) {
 			updateUserAndCheck(packet.info);
 		}
 	}
@@ -265,8 +265,8 @@ public final class RoomUserManager {
 	 * 用户退出通知
 	 */
 	void handleUserExitNtf(ResourceInfoPacket packet) {
-		if (packet.id == roomId && packet.parentId != selfId) {
-			removeUser(Long.valueOf(packet.parentId));
+		if (packet.roomId == roomId && packet.userId != selfId) {
+			removeUser(Long.valueOf(packet.userId));
 		}
 	}
 
@@ -276,7 +276,7 @@ public final class RoomUserManager {
 	void handleEnterRoomAck(PlaylistPacket packet) {
 		// The lists are requested only after a successful enter (result 1) for this client in this
 		// room.
-		if (packet.endTime == roomId && packet.startTime == selfId && packet.kind == 1) {
+		if (packet.roomId == roomId && packet.userId == selfId && packet.result == 1) {
 			requestAllRoomUserLists();
 		}
 	}
@@ -298,7 +298,7 @@ public final class RoomUserManager {
 			Log.i("KutvRoomUserManager", "handleRemoveMicListUserNtf: ingore");
 		} else {
 			synchronized (micOrder) {
-				switch (packet.hasRecord) {
+				switch (packet.action) {
 				case 1:
 					removeFromMicOrder(Long.valueOf(packet.userId));
 					postMicChanged();
@@ -317,9 +317,9 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 用户麦克风信息通知
+	 * 用户VIP信息通知
 	 */
-	void handleUserMicNtf(ScheduleInfoPacket packet) {
+	void handleVipInfoNtf(ScheduleInfoPacket packet) {
 		updateUserMicInfo(Long.valueOf(packet.userId), packet.count, packet.total, packet.status);
 	}
 
@@ -360,14 +360,14 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 更新用户会话标识
+	 * 更新用户鲜花数
 	 * 
 	 * @param userId
 	 *            用户账号
-	 * @param sessionId
-	 *            会话标识
+	 * @param flowerCount
+	 *            鲜花数
 	 */
-	protected void updateUserStamp(long userId, long sessionId) {
+	protected void updateUserFlowerCount(long userId, long flowerCount) {
 		if (userId == selfId) {
 			return;
 		}
@@ -376,8 +376,8 @@ public final class RoomUserManager {
 			// 查询本地缓存
 			UserInfoBase info = (UserInfoBase) userMap.get(userId);
 			if (info != null) {
-				// 更新会话标识
-				info.setSessionId(sessionId);
+				// 更新鲜花数
+				info.setSessionId(flowerCount);
 				notifyUserChanged(userId);
 			} else {
 				// 立刻查询用户信息
@@ -590,7 +590,7 @@ public final class RoomUserManager {
 
 			int size = list.size();
 			for (int i = 0; i < size; ++i) {
-				LongValue item = (LongValue) list.get(i);
+				LongValue item = list.get(i);
 
 				// Ids are added to output only once, but every id is still put into the info
 				// request.
@@ -744,10 +744,10 @@ public final class RoomUserManager {
 	 * 
 	 * @param userId
 	 *            用户账号
-	 * @param timestamp
+	 * @param status
 	 *            状态值
 	 */
-	protected void updateUserStatus(Long userId, byte timestamp) {
+	protected void updateUserStatus(Long userId, byte status) {
 		if (userId == selfId) {
 			return;
 		}
@@ -758,7 +758,7 @@ public final class RoomUserManager {
 			if (info != null) {
 				// 查询连接状态
 				boolean connected = info.isConnected();
-				info.setStatus(timestamp);
+				info.setStatus(status);
 				boolean connectedNow = info.isConnected();
 
 				// 状态发生变化
@@ -1021,14 +1021,14 @@ public final class RoomUserManager {
 	}
 
 	/**
-	 * 更新用户轮询状态
+	 * 更新用户禁言状态
 	 * 
 	 * @param userId
 	 *            用户账号
-	 * @param playing
-	 *            轮询状态
+	 * @param forbidden
+	 *            禁言状态
 	 */
-	protected void setUserSpeaking(Long userId, boolean playing) {
+	protected void setUserForbidTalk(Long userId, boolean forbidden) {
 		if (userId == selfId) {
 			return;
 		}
@@ -1037,7 +1037,7 @@ public final class RoomUserManager {
 			// 在缓存查找用户
 			UserInfoBase info = (UserInfoBase) userMap.get(userId);
 			if (info != null) {
-				info.setPolling(playing);
+				info.setPolling(forbidden);
 				notifyUserChanged(userId);
 			} else {
 				// 立刻查询用户信息
