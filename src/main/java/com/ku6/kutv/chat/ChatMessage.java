@@ -66,7 +66,7 @@ public class ChatMessage implements PlaceholderResolver {
 			} else {
 				senderName = null;
 				MessageStore users = manager.getRoomUsers();
-				ChatMessage2 u = users.getById( senderId );
+				RoomMember u = users.getById( senderId );
 				if (u != null) {
 					senderName = u.getDisplayName();
 				}
@@ -102,7 +102,7 @@ public class ChatMessage implements PlaceholderResolver {
 		
 		if (senderId != selfId) {
 			MessageStore users = manager.getRoomUsers();
-			ChatMessage2 u = users.getById( senderId );
+			RoomMember u = users.getById( senderId );
 			if (u != null) {
 				switch (u.raw.status) {
 				case 2:
@@ -139,7 +139,7 @@ public class ChatMessage implements PlaceholderResolver {
 
 		MessageManager manager = MessageManager.getInstance();
 		
-		ChatMessage2 user = null;
+		RoomMember user = null;
 		if ( senderId == manager.getSelfId() ) {
 			QueuedMessage msg = manager.getListener();
 			user = msg.getMessage();
@@ -147,9 +147,9 @@ public class ChatMessage implements PlaceholderResolver {
 			user = manager.getRoomUsers().getById( senderId );
 		}
 		
-		if(user!=null && user.isSent())
+		if(user!=null && user.isMale())
 		{
-			// The src attribute holds a drawable resource id in decimal. isSent() chooses between
+			// The src attribute holds a drawable resource id in decimal. isMale() chooses between
 			// the two drawables.
 			return String.format("<img src='%d'/>", DrawableRes.discuss_man);
 		}
@@ -267,7 +267,7 @@ public class ChatMessage implements PlaceholderResolver {
 	    } else if(receiverId != 0) {
 	      receiverName = null;
 	      MessageStore users = manager.getRoomUsers();
-	      ChatMessage2 u = users.getById( receiverId );
+	      RoomMember u = users.getById( receiverId );
 	      if (u != null) {
 	        receiverName = u.getDisplayName();
 	      }
@@ -402,7 +402,7 @@ public class ChatMessage implements PlaceholderResolver {
 			}
 		}
 		
-		return new MessageLine(resolveType, prefix, this.isVip());
+		return new MessageLine(resolveType, prefix, this.isSenderMale());
 	}
 
 
@@ -418,10 +418,10 @@ public class ChatMessage implements PlaceholderResolver {
 	/**
 	 * False when the sender is not found in the room users.
 	 */
-	public boolean isVip() {
+	public boolean isSenderMale() {
 		MessageManager manager = MessageManager.getInstance();
 
-		ChatMessage2 m = null;
+		RoomMember m = null;
 		if ( senderId == manager.getSelfId() )
 		{
 			m=manager.getListener().getMessage();
@@ -431,6 +431,6 @@ public class ChatMessage implements PlaceholderResolver {
 			m=manager.getRoomUsers().getById(senderId);
 		}
 		
-		return m!=null?m.isSent():false;
+		return m!=null?m.isMale():false;
 	}
 }

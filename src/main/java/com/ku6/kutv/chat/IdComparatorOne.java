@@ -16,7 +16,7 @@ class IdComparatorOne
 	this.owner = owner;
   }
 
-  public int compareIds(ChatMessage2 packetA, ChatMessage2 packetB)
+  public int compareIds(RoomMember packetA, RoomMember packetB)
   {
 	long idA = packetA.getId();
 	long idB = packetB.getId();
@@ -27,7 +27,7 @@ class IdComparatorOne
   @Override
   public int compare(Object packetA, Object packetB)
   {
-	return compareIds((ChatMessage2)packetA, (ChatMessage2)packetB);
+	return compareIds((RoomMember)packetA, (RoomMember)packetB);
   }
 
 }

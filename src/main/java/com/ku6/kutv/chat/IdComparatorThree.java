@@ -15,7 +15,7 @@ class IdComparatorThree
 	this.owner = owner;
   }
 
-  public int compareIds(ChatMessage2 packetA, ChatMessage2 packetB)
+  public int compareIds(RoomMember packetA, RoomMember packetB)
   {
 	long idA = packetA.getId();
 	long idB = packetB.getId();
@@ -26,7 +26,7 @@ class IdComparatorThree
   @Override
   public int compare(Object packetA, Object packetB)
   {
-	return compareIds((ChatMessage2)packetA, (ChatMessage2)packetB);
+	return compareIds((RoomMember)packetA, (RoomMember)packetB);
   }
 
 }

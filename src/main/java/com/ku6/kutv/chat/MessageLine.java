@@ -9,7 +9,7 @@ public class MessageLine {
 	int type;
 	String text;
 	String time;
-	boolean flag;
+	boolean male;
 	
 	public String getText()
 	{
@@ -20,17 +20,17 @@ public class MessageLine {
 		return time;
 	}
 	
-	public boolean isFlag()
+	public boolean isMale()
 	{
-		return flag;
+		return male;
 	}
-	public MessageLine(int type, String text, boolean flag)
+	public MessageLine(int type, String text, boolean male)
 	{
 		this.type = type;
 		this.text = text;
 		// The time is stamped when the line is created, formatted as HH:mm:ss, for example
 		// 14:05:09.
 		this.time = TIME_FORMAT.format( new Date() );
-		this.flag = flag;
+		this.male = male;
 	}
 }

@@ -75,7 +75,7 @@ public class MessageManager {
 	 */
 	public long getSelfId()
 	{
-		ChatMessage2 self = listener.getMessage();
+		RoomMember self = listener.getMessage();
 		return self.getId();
 	}
 	/**

@@ -38,25 +38,25 @@ public class MessageStore
 
   public void addRawMessage(ExtendedUserBase packet)
   {
-	ChatMessage2 newMessage = new ChatMessage2(packet);
+	RoomMember newMessage = new RoomMember(packet);
 	store(newMessage);
   }
 
   public boolean checkById(long id)
   {
-	ChatMessage2 message = (ChatMessage2)byId.get(id);
+	RoomMember message = (RoomMember)byId.get(id);
 	// Unknown ids give false.
 	return message != null ? acceptsPending(message) : false;
   }
 
-  public boolean acceptsById(ChatMessage2 message)
+  public boolean acceptsById(RoomMember message)
   {
 	return true;
   }
 
-  public ChatMessage2 getById(long id)
+  public RoomMember getById(long id)
   {
-	return (ChatMessage2)byId.get(id);
+	return (RoomMember)byId.get(id);
   }
 
   /**
@@ -64,7 +64,7 @@ public class MessageStore
    */
   public void removeUser(long id)
   {
-	ChatMessage2 message = (ChatMessage2)byId.remove(id);
+	RoomMember message = (RoomMember)byId.remove(id);
 	if (message == null)
 	  return;
 	idSorted.remove(message);
@@ -72,7 +72,7 @@ public class MessageStore
 	unreadSorted.remove(message);
   }
 
-  public boolean acceptsUnread(ChatMessage2 message)
+  public boolean acceptsUnread(RoomMember message)
   {
 	return true;
   }
@@ -82,12 +82,12 @@ public class MessageStore
 	return false;
   }
 
-  public boolean acceptsPending(ChatMessage2 message)
+  public boolean acceptsPending(RoomMember message)
   {
 	return true;
   }
 
-  public void store(ChatMessage2 message)
+  public void store(RoomMember message)
   {
 	long id = message.getId();
 	long self = MessageManager.getInstance().getSelfId();
@@ -95,7 +95,7 @@ public class MessageStore
 	if (self == id)
 	  return;
 
-	ChatMessage2 other = (ChatMessage2)byId.get(id);
+	RoomMember other = (RoomMember)byId.get(id);
 	// A message without a sync time inherits it from the message it replaces under the same id.
 	if ((message.getSyncTime() == 0L) && (other != null) && (other.getSyncTime() != 0L))
 	  message.setSyncTime(other.getSyncTime());

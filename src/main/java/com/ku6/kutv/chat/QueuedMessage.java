@@ -6,13 +6,13 @@ package com.ku6.kutv.chat;
  */
 public class QueuedMessage
 {
-  ChatMessage2 message;
+  RoomMember message;
   short kind;
   long sendTime;
   long ackTime;
   boolean pending;
 
-  public QueuedMessage(ChatMessage2 message, short kind, long sendTime, long ackTime, boolean pending)
+  public QueuedMessage(RoomMember message, short kind, long sendTime, long ackTime, boolean pending)
   {
 	this.message = message;
 	this.kind = kind;
@@ -21,7 +21,7 @@ public class QueuedMessage
 	this.pending = pending;
   }
 
-  public ChatMessage2 getMessage()
+  public RoomMember getMessage()
   {
 	return this.message;
   }

@@ -27,7 +27,7 @@ import com.ku6.kutv.Layouts;
 import com.ku6.kutv.NavBarActivity;
 import com.ku6.kutv.Strings;
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.present.Present;
 import com.ku6.kutv.client.present.PresentListener;
@@ -245,7 +245,7 @@ public class AudioRoomActivity extends NavBarActivity
 					if (0 == userID) {
 						name = "大家";
 					} else {
-						ChatMessage2 messageUser = messageManager.getRoomUsers()
+						RoomMember messageUser = messageManager.getRoomUsers()
 								.getById(userID);
 						if (null != messageUser) {
 							name = messageUser.getDisplayName();

@@ -13,7 +13,7 @@ import com.ku6.kutv.Ids;
 import com.ku6.kutv.Layouts;
 import com.ku6.kutv.PauseMode;
 import com.ku6.kutv.PlaybackActivity;
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageManager;
 
 /**
@@ -32,12 +32,12 @@ public class UserCardActivity extends PlaybackActivity implements
 	 */
 	public void loadUser(long uid) {
 		MessageManager mm = MessageManager.getInstance();
-		ChatMessage2 m = uid == mm.getSelfId() ? mm.getListener().getMessage() : mm.getRoomUsers()
+		RoomMember m = uid == mm.getSelfId() ? mm.getListener().getMessage() : mm.getRoomUsers()
 				.getById(uid);
 		if (m != null) {
 			userIdView.setText("" + m.getId());
-			nameView.setText(m.getText());
-			signatureView.setText(m.getMedia());
+			nameView.setText(m.getName());
+			signatureView.setText(m.getSignature());
 		}
 	}
 

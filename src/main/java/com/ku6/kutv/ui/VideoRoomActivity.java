@@ -42,7 +42,7 @@ import com.ku6.kutv.Layouts;
 import com.ku6.kutv.PauseMode;
 import com.ku6.kutv.Strings;
 import com.ku6.kutv.chat.ChatMessage;
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageCache;
 import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.client.HallClient;
@@ -187,9 +187,9 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		if (receiver == 0) {
 			receiverName = getString(Strings.us);
 		} else {
-			ChatMessage2 sender = mm.getRoomUsers().getById(receiver);
-			if (sender != null) {
-				receiverName = sender.getDisplayName();
+			RoomMember member = mm.getRoomUsers().getById(receiver);
+			if (member != null) {
+				receiverName = member.getDisplayName();
 			} else {
 				receiverName = String.valueOf(receiver);
 			}

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
 
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.chat.QueuedMessage;
 import com.ku6.kutv.client.HallClient;
@@ -76,7 +76,7 @@ public final class HallManager {
         if (packet.type == 1) {
             final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final ChatMessage2 msg = new ChatMessage2(extusr);
+            final RoomMember msg = new RoomMember(extusr);
             final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
             MessageManager.getInstance().setListener(queuedMessage);
         }
@@ -91,7 +91,7 @@ public final class HallManager {
             final UserBase user = packet.info.user;
             final DeviceInfo deviceInfo = packet.info.device;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final ChatMessage2 msg = new ChatMessage2(extusr, deviceInfo);
+            final RoomMember msg = new RoomMember(extusr, deviceInfo);
             final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
             MessageManager.getInstance().setListener(queuedMessage);
         }
@@ -102,7 +102,7 @@ public final class HallManager {
         if (packet.type == 1) {
             final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final ChatMessage2 msg = new ChatMessage2(extusr);
+            final RoomMember msg = new RoomMember(extusr);
             final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
             MessageManager.getInstance().setListener(queuedMessage);
         }

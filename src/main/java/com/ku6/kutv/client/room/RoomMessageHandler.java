@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ku6.kutv.Strings;
 import com.ku6.kutv.chat.ChatMessage;
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageBlock;
 import com.ku6.kutv.chat.MessageItem;
 import com.ku6.kutv.chat.MessageManager;
@@ -62,7 +62,7 @@ public class RoomMessageHandler {
 
 	void handleFlowerSendNtf(PlaybackStop ntfPkt) {
 		if (ntfPkt.endOffset == roomId) {
-			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.startOffset);
+			RoomMember roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.startOffset);
 			if (roomUser != null) {
 				roomUser.setSyncTime(roomUser.getSyncTime() + ntfPkt.mode);
 				if (callback != null) {

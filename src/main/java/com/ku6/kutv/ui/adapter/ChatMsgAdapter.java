@@ -62,7 +62,7 @@ public class ChatMsgAdapter extends BaseAdapter {
         MessageLine line = (MessageLine) mMessage.get(position);
         holder.content.setText(Html.fromHtml(line.getText(), imageGetter, null));
         holder.time.setText(line.getTime());
-        if (line.isFlag()) {
+        if (line.isMale()) {
             holder.icon.setImageResource(DrawableRes.male);
         } else {
             holder.icon.setImageResource(DrawableRes.female);

@@ -4,25 +4,25 @@ import com.ku6.kutv.network.message.DeviceInfo;
 import com.ku6.kutv.network.message.ExtendedUserBase;
 
 /**
- * Wraps a user packet and maps message fields onto its fields: text onto name, media onto avatar,
- * type onto version, sync time onto extra.
+ * A room user: wraps the user packet, whose avatar field carries the signature, and the device
+ * info when the login reply has it.
  */
-public class ChatMessage2
+public class RoomMember
 {
   //wrapped packet
   ExtendedUserBase raw;
-  DeviceInfo extra;
+  DeviceInfo deviceInfo;
 
-  public ChatMessage2(ExtendedUserBase packet)
+  public RoomMember(ExtendedUserBase packet)
   {
 	raw = packet;
-	extra = null;
+	deviceInfo = null;
   }
 
-  public ChatMessage2(ExtendedUserBase packet, DeviceInfo info)
+  public RoomMember(ExtendedUserBase packet, DeviceInfo info)
   {
 	raw = packet;
-	extra = info;
+	deviceInfo = info;
   }
 
   public long getId()
@@ -35,17 +35,17 @@ public class ChatMessage2
 	raw.extra = syncTime;
   }
 
-  public String getText()
+  public String getName()
   {
 	return raw.name;
   }
 
-  public String getMedia()
+  public String getSignature()
   {
 	return raw.avatar;
   }
 
-  public int getType()
+  public int getVersion()
   {
 	return raw.version;
   }
@@ -55,9 +55,8 @@ public class ChatMessage2
 	return raw.extra;
   }
 
-  public boolean isSent()
+  public boolean isMale()
   {
-	// Gender 0 reads as sent.
 	return raw.gender == 0;
   }
 
