@@ -1,16 +1,16 @@
 package com.ku6.kutv.chat;
 
 /**
- * Owns one message cache and one message store, both created empty.
+ * Owns one message cache and one member store, both created empty.
  */
 public class ChatHub
 {
   MessageCache history;
-  MessageStore store;
+  RoomMemberStore store;
 
   public ChatHub()
   {
 	this.history = new MessageCache();
-	this.store = new MessageStore();
+	this.store = new RoomMemberStore();
   }
 }

@@ -65,7 +65,7 @@ public class ChatMessage implements PlaceholderResolver {
 				senderName = MessageFormatter.getInstance().getSelfLabel();
 			} else {
 				senderName = null;
-				MessageStore users = manager.getRoomUsers();
+				RoomMemberStore users = manager.getRoomUsers();
 				RoomMember u = users.getById( senderId );
 				if (u != null) {
 					senderName = u.getDisplayName();
@@ -101,7 +101,7 @@ public class ChatMessage implements PlaceholderResolver {
 		long selfId = manager.getSelfId();
 		
 		if (senderId != selfId) {
-			MessageStore users = manager.getRoomUsers();
+			RoomMemberStore users = manager.getRoomUsers();
 			RoomMember u = users.getById( senderId );
 			if (u != null) {
 				switch (u.raw.status) {
@@ -266,7 +266,7 @@ public class ChatMessage implements PlaceholderResolver {
 	      receiverName = MessageFormatter.getInstance().getSelfLabel();
 	    } else if(receiverId != 0) {
 	      receiverName = null;
-	      MessageStore users = manager.getRoomUsers();
+	      RoomMemberStore users = manager.getRoomUsers();
 	      RoomMember u = users.getById( receiverId );
 	      if (u != null) {
 	        receiverName = u.getDisplayName();

@@ -123,7 +123,7 @@ public class MessageManager {
 		ChatHub room = (ChatHub)roomStates.get(roomId);
 		return room!=null? room.history : null;
 	}
-	public MessageStore getRoomUsers()
+	public RoomMemberStore getRoomUsers()
 	{
 		Long roomId = getRoomId();
 		ChatHub room = (ChatHub)roomStates.get(roomId);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.ku6.kutv.Host;
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.MessageStore;
+import com.ku6.kutv.chat.RoomMemberStore;
 import com.ku6.kutv.stubs.ServerStandIn;
 
 import org.junit.Test;
@@ -16,7 +16,7 @@ public class ChatReceiveTest {
 	@Test
 	public void everyKindOfRoomMessageBecomesAChatLine() {
 		VideoRoomActivity room = RoomPath.enter(1001);
-		MessageStore users = MessageManager.getInstance().getRoomUsers();
+		RoomMemberStore users = MessageManager.getInstance().getRoomUsers();
 		Host.settle(() -> users.getById(10001) != null && users.getById(10002) != null && users.getById(10003) != null);
 		ServerStandIn.say(1001, 10003, "x & <y> \"z\"");
 		ServerStandIn.notice(1001, 10001, 0, "broadcast words");

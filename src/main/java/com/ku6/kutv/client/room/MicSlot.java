@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.MessageStore;
+import com.ku6.kutv.chat.RoomMemberStore;
 import com.ku6.kutv.client.ChatListener;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.MessageDispatcher;
@@ -141,7 +141,7 @@ public final class MicSlot {
 	protected synchronized void updateMicUser(ShortUserBase user) {
 		micUserId = user.id;
 		callback.addUserInfo(user);
-		MessageStore messages = MessageManager.getInstance().getRoomUsers();
+		RoomMemberStore messages = MessageManager.getInstance().getRoomUsers();
 		if(messages != null)
 			messages.addPacket(user);
 		

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.MessageStore;
+import com.ku6.kutv.chat.RoomMemberStore;
 import com.ku6.kutv.client.ChatListener;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.MessageDispatcher;
@@ -826,9 +826,9 @@ public final class RoomUserManager {
 		}
 
 		// 接收到用户信息
-		MessageStore store = MessageManager.getInstance().getRoomUsers();
+		RoomMemberStore store = MessageManager.getInstance().getRoomUsers();
 		if (store != null) {
-			store.addRawMessage(info);
+			store.addMember(info);
 		}
 	}
 
@@ -888,7 +888,7 @@ public final class RoomUserManager {
 			}
 		}
 
-		MessageStore store = MessageManager.getInstance().getRoomUsers();
+		RoomMemberStore store = MessageManager.getInstance().getRoomUsers();
 		if (store != null) {
 			store.addPacket(info);
 		}

@@ -3,14 +3,14 @@ package com.ku6.kutv.chat;
 import java.util.Comparator;
 
 /**
- * Orders messages by ascending id; a set using it treats messages with equal ids as duplicates.
+ * Orders members by ascending id; a set using it treats members with equal ids as duplicates.
  */
-class IdComparatorTwo
+class PendingSortedComparator
   implements Comparator
 {
-  final MessageStore owner;
+  final RoomMemberStore owner;
 
-  IdComparatorTwo(MessageStore owner)
+  PendingSortedComparator(RoomMemberStore owner)
   {
 	this.owner = owner;
   }

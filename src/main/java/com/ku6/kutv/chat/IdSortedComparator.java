@@ -3,15 +3,15 @@ package com.ku6.kutv.chat;
 import java.util.Comparator;
 
 /**
- * Orders messages by ascending id; equal ids compare equal, so a set using it holds one message
+ * Orders members by ascending id; equal ids compare equal, so a set using it holds one member
  * per id.
  */
-class IdComparatorOne
+class IdSortedComparator
   implements Comparator
 {
-  final MessageStore owner;
+  final RoomMemberStore owner;
 
-  IdComparatorOne(MessageStore owner)
+  IdSortedComparator(RoomMemberStore owner)
   {
 	this.owner = owner;
   }

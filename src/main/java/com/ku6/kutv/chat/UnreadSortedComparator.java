@@ -3,14 +3,14 @@ package com.ku6.kutv.chat;
 import java.util.Comparator;
 
 /**
- * Orders messages by ascending id, so a sorted set using it keeps at most one message per id.
+ * Orders members by ascending id, so a sorted set using it keeps at most one member per id.
  */
-class IdComparatorThree
+class UnreadSortedComparator
   implements Comparator
 {
-  final MessageStore owner;
+  final RoomMemberStore owner;
 
-  IdComparatorThree(MessageStore owner)
+  UnreadSortedComparator(RoomMemberStore owner)
   {
 	this.owner = owner;
   }
