@@ -141,8 +141,8 @@ public class ChatMessage implements PlaceholderResolver {
 		
 		RoomMember user = null;
 		if ( senderId == manager.getSelfId() ) {
-			QueuedMessage msg = manager.getListener();
-			user = msg.getMessage();
+			SelfAccount account = manager.getSelfAccount();
+			user = account.getMember();
 		} else {
 			user = manager.getRoomUsers().getById( senderId );
 		}
@@ -424,7 +424,7 @@ public class ChatMessage implements PlaceholderResolver {
 		RoomMember m = null;
 		if ( senderId == manager.getSelfId() )
 		{
-			m=manager.getListener().getMessage();
+			m=manager.getSelfAccount().getMember();
 		}
 		else
 		{

@@ -20,13 +20,13 @@ public class MessageManager {
 	private Properties properties = null;
 
 	HashMap roomStates;
-	QueuedMessage listener;
+	SelfAccount selfAccount;
 	LinkedList messages;
 	LinkedList history;
 
-	public void setListener(QueuedMessage listener)
+	public void setSelfAccount(SelfAccount selfAccount)
 	{
-		this.listener = listener;
+		this.selfAccount = selfAccount;
 	}
 
 	public void ensureRoomState(long roomId)
@@ -65,17 +65,17 @@ public class MessageManager {
 		Log.i("kutv", properties.toString());
 	}
 
-	public QueuedMessage getListener()
+	public SelfAccount getSelfAccount()
 	{
-		return this.listener;
+		return this.selfAccount;
 	}
 	
 	/**
-	 * Requires setListener to have been called with a listener whose message is non-null.
+	 * Requires setSelfAccount to have been called with an account whose member is non-null.
 	 */
 	public long getSelfId()
 	{
-		RoomMember self = listener.getMessage();
+		RoomMember self = selfAccount.getMember();
 		return self.getId();
 	}
 	/**

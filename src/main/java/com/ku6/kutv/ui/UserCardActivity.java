@@ -17,7 +17,7 @@ import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageManager;
 
 /**
- * Card showing the id, name and signature of one user from the room users message list.
+ * Card showing the id, name and signature of one user from the room members.
  */
 public class UserCardActivity extends PlaybackActivity implements
 		android.view.View.OnClickListener {
@@ -27,12 +27,12 @@ public class UserCardActivity extends PlaybackActivity implements
 	private TextView userIdView, nameView, signatureView;
 
 	/**
-	 * The name is read from the message text and the signature from its media field; the own user's
-	 * message is the one the login queued. An unknown uid leaves the layout's own text in place.
+	 * The own user is the member the login stored; others come from the room members. An unknown
+	 * uid leaves the layout's own text in place.
 	 */
 	public void loadUser(long uid) {
 		MessageManager mm = MessageManager.getInstance();
-		RoomMember m = uid == mm.getSelfId() ? mm.getListener().getMessage() : mm.getRoomUsers()
+		RoomMember m = uid == mm.getSelfId() ? mm.getSelfAccount().getMember() : mm.getRoomUsers()
 				.getById(uid);
 		if (m != null) {
 			userIdView.setText("" + m.getId());

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.QueuedMessage;
+import com.ku6.kutv.chat.SelfAccount;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.HallListener;
 import com.ku6.kutv.client.MessageDispatcher;
@@ -77,8 +77,8 @@ public final class HallManager {
             final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
             final RoomMember msg = new RoomMember(extusr);
-            final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setListener(queuedMessage);
+            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(queuedMessage);
         }
         this.postState(packet.type);
     }
@@ -92,8 +92,8 @@ public final class HallManager {
             final DeviceInfo deviceInfo = packet.info.device;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
             final RoomMember msg = new RoomMember(extusr, deviceInfo);
-            final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setListener(queuedMessage);
+            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(queuedMessage);
         }
         this.postState(packet.type);
     }
@@ -103,8 +103,8 @@ public final class HallManager {
             final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
             final RoomMember msg = new RoomMember(extusr);
-            final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setListener(queuedMessage);
+            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(queuedMessage);
         }
         this.postState(packet.type);
     }

@@ -84,7 +84,7 @@ public class RoomMessageHandler {
 	}
 
 	void handleUserLeave(PlaybackPause ntfPkt) {
-		MessageManager.getInstance().getListener().setAckTime(ntfPkt.bitrate);
+		MessageManager.getInstance().getSelfAccount().setDiamondBalance(ntfPkt.bitrate);
 
 		if (callback != null) {
 			callback.onUserRemoved();
@@ -93,7 +93,7 @@ public class RoomMessageHandler {
 
 	void handleChatNtf(BufferReport ntfPkt) {
 		if (ntfPkt.kind == 0) {
-			MessageManager.getInstance().getListener().setSendTime(ntfPkt.size);
+			MessageManager.getInstance().getSelfAccount().setCoinBalance(ntfPkt.size);
 		}
 
 		if (callback != null) {

@@ -3,7 +3,7 @@ package com.ku6.kutv.client.selfinfo;
 import android.util.Log;
 
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.QueuedMessage;
+import com.ku6.kutv.chat.SelfAccount;
 import com.ku6.kutv.client.ChatListener;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.MessageDispatcher;
@@ -69,9 +69,9 @@ public final class SelfInfo extends UserInfoBase {
 
         // Both balances are pushed to the shared queue after they are stored.
         // handleUserAccountChanged does the same.
-        QueuedMessage msgQueue = MessageManager.getInstance().getListener();
-        msgQueue.setSendTime(coinBalance);
-        msgQueue.setAckTime(diamondBalance);
+        SelfAccount msgQueue = MessageManager.getInstance().getSelfAccount();
+        msgQueue.setCoinBalance(coinBalance);
+        msgQueue.setDiamondBalance(diamondBalance);
     }
 
     synchronized void handleAccountInfo(PingRequest lanPacket) {
@@ -164,9 +164,9 @@ public final class SelfInfo extends UserInfoBase {
         diamondBalance = accountChanged.thirdId;
         vip = false;
 
-        QueuedMessage msgQueue = MessageManager.getInstance().getListener();
-        msgQueue.setSendTime(coinBalance);
-        msgQueue.setAckTime(diamondBalance);
+        SelfAccount msgQueue = MessageManager.getInstance().getSelfAccount();
+        msgQueue.setCoinBalance(coinBalance);
+        msgQueue.setDiamondBalance(diamondBalance);
     }
 
     synchronized void handleBaseNtf(ScheduleInfoPacket videoSizeNtf) {
