@@ -18,11 +18,11 @@ public class MemberEntry {
 	/**
 	 * Each flag method tests one bit of info.stats.value: 0x0001 here and 0x0002 below.
 	 */
-	public boolean hasFlagOne() {
+	public boolean isPublicChatOn() {
 		return ((info.stats.value & 0x0001) > 0);
 	}
 
-	public boolean hasFlagTwo() {
+	public boolean isAdminOnlyChat() {
 		return ((info.stats.value & 0x0002) > 0);
 	}
 }

@@ -21,7 +21,7 @@ public class MessageManager {
 
 	HashMap roomStates;
 	SelfAccount selfAccount;
-	LinkedList messages;
+	LinkedList entries;
 	LinkedList history;
 
 	public void setSelfAccount(SelfAccount selfAccount)
@@ -40,7 +40,7 @@ public class MessageManager {
 	
 	public MessageManager() {
 		this.roomStates = new HashMap();
-		this.messages = new LinkedList();
+		this.entries = new LinkedList();
 		this.history = new LinkedList();
 		this.properties = new Properties();
 	}
@@ -81,14 +81,14 @@ public class MessageManager {
 	/**
 	 * The old entry with the same user id is removed first, so each user appears once.
 	 */
-	public void addMessage(MemberEntry message) {
-		removeMessage(message.getUserId());
-		messages.add(message);
+	public void addEntry(MemberEntry entry) {
+		removeEntry(entry.getUserId());
+		entries.add(entry);
 	}
 	
-	public MemberEntry findMessage(long uid)
+	public MemberEntry findEntry(long uid)
 	{
-		Iterator iter = messages.iterator();
+		Iterator iter = entries.iterator();
 		while( iter.hasNext() )
 		{
 			MemberEntry en = (MemberEntry)iter.next();
@@ -101,12 +101,12 @@ public class MessageManager {
 		return null;
 	}
 	
-	public void removeMessage(long uid)
+	public void removeEntry(long uid)
 	{
-		MemberEntry en = findMessage(uid);
+		MemberEntry en = findEntry(uid);
 		if( en!=null )
 		{
-			messages.remove(en);
+			entries.remove(en);
 		}
 	}
 

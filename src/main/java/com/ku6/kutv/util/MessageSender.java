@@ -139,14 +139,14 @@ public class MessageSender {
 
 				long roomId = layer.GetRoomID();
 				if (roomId != 0) {
-					MemberEntry member = manager.findMessage(roomId);
+					MemberEntry member = manager.findEntry(roomId);
 					if (member == null) {
 						return false;
 					}
-					if (!member.hasFlagOne()) {
+					if (!member.isPublicChatOn()) {
 						Toast.makeText(context, "本频道管理员暂时关闭了公聊功能，请稍后再试!", 0).show();
 						return false;
-					} else if (member.hasFlagTwo()) {
+					} else if (member.isAdminOnlyChat()) {
 						byte level = (byte) HallClient.getConfigHolder().getLevel();
 						if (AudioSlotRegistry.isLevelTwoOrAbove(level)) {
 							Toast.makeText(context, "本频道只有管理员可以公聊", 0).show();

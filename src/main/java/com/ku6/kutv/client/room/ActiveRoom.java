@@ -204,7 +204,7 @@ public final class ActiveRoom {
             int nCount = ack.list.size();
             for (int i = 0; i < nCount; i++) {
                 UserDetail user = (UserDetail) ack.list.get(i);
-                MessageManager.getInstance().addMessage(new MemberEntry(user));
+                MessageManager.getInstance().addEntry(new MemberEntry(user));
                 if (user.id == roomId) {
                     setRoomInfo(user);
                 }
