@@ -2,7 +2,7 @@ package com.ku6.kutv.ui;
 
 import android.content.DialogInterface;
 
-import com.ku6.kutv.chat.UpdateCheckStore;
+import com.ku6.kutv.update.UpdateCheckStore;
 
 class UpdateCancelListener implements DialogInterface.OnClickListener {
     final UpdateDialogTask task;

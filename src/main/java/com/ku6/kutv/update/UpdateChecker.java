@@ -3,7 +3,6 @@ package com.ku6.kutv.update;
 import android.net.Uri;
 import android.os.Build;
 
-import com.ku6.kutv.chat.UpdateCheckStore;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.util.DateUtil;
 import com.ku6.kutv.util.DeviceInfo;

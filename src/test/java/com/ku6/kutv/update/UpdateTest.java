@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.ku6.kutv.Host;
 import com.ku6.kutv.Ids;
 import com.ku6.kutv.Strings;
-import com.ku6.kutv.chat.UpdateCheckStore;
 import com.ku6.kutv.stubs.HttpStandIn;
 import com.ku6.kutv.ui.HallActivity;
 import com.ku6.kutv.util.StorageUtil;

@@ -1,4 +1,4 @@
-package com.ku6.kutv.chat;
+package com.ku6.kutv.update;
 
 import android.content.Context;
 import android.content.SharedPreferences;
