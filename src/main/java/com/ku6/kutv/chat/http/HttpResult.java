@@ -13,7 +13,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.util.EntityUtils;
 
 /**
- * Code 0 means success. HttpUtil uses -1 for a missing response.
+ * Code 0 means success. HttpPostUtil uses -1 for a missing response.
  */
 public class HttpResult {
 

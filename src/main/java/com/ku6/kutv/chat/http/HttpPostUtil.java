@@ -3,7 +3,7 @@ package com.ku6.kutv.chat.http;
 import android.content.Context;
 import android.util.Log;
 
-public class HttpUtil {
+public class HttpPostUtil {
 	/**
 	 * 发送请求，结果为空时返回错误码 -1
 	 */
