@@ -11,21 +11,21 @@ import java.util.Map;
  */
 public class MessageCache
 {
-  final int typeFirst = 1;
-  final int capacityFirst = 100;
+  final int recentCategory = 1;
+  final int recentCapacity = 100;
 
-  final int capacitySecond = 50;
+  final int peerCapacity = 50;
   LinkedList recentItems;
-  LinkedList recentIds;
+  LinkedList recentLines;
   Map listsByPeer;
-  Map idsByPeer;
+  Map linesByPeer;
 
   public MessageCache()
   {
 	this.recentItems = new LinkedList();
-	this.recentIds = new LinkedList();
+	this.recentLines = new LinkedList();
 	this.listsByPeer = new HashMap();
-	this.idsByPeer = new HashMap();
+	this.linesByPeer = new HashMap();
   }
 
   /**
@@ -45,10 +45,10 @@ public class MessageCache
 
   private ChatMessage addRecent(MessageBlock newPacket, long sender, long receiver)
   {
-	return insertItem(newPacket, sender, receiver, this.typeFirst, this.recentItems, this.recentIds);
+	return insertItem(newPacket, sender, receiver, this.recentCategory, this.recentItems, this.recentLines);
   }
 
-  private synchronized ChatMessage insertItem(MessageBlock newPacket, long sender, long receiver, int display, LinkedList messages, LinkedList ids)
+  private synchronized ChatMessage insertItem(MessageBlock newPacket, long sender, long receiver, int display, LinkedList messages, LinkedList lines)
   {
 	int maxSize;
 
@@ -56,17 +56,17 @@ public class MessageCache
 	// with the same key.
 	if ((newPacket.getKey() == null) || (newPacket.getSequence() == 1))
 	{
-	  if (display == this.typeFirst)
-		maxSize = this.capacityFirst;
+	  if (display == this.recentCategory)
+		maxSize = this.recentCapacity;
 	  else
-		maxSize = this.capacitySecond;
+		maxSize = this.peerCapacity;
 	  int flagged = countFlagged(messages);
 	  // The hard limit is twice the capacity: 200 for the recent list, 100 per peer. The oldest
 	  // message is dropped, with its entry if it was complete.
 	  if (messages.size() >= maxSize << 1)
 	  {
 		if (((ChatMessage)messages.get(0)).isChildrenComplete())
-		  ids.remove(0);
+		  lines.remove(0);
 		messages.remove(0);
 	  }
 	  else if (flagged >= maxSize)
@@ -79,7 +79,7 @@ public class MessageCache
 		  if (packet.isChildrenComplete())
 		  {
 			itera.remove();
-			ids.remove(0);
+			lines.remove(0);
 		  }
 		}
 	  }
@@ -91,7 +91,7 @@ public class MessageCache
 	  messages.add(recent);
 	  // A keyed first block gets its entry later, when its message completes.
 	  if (addNew)
-		ids.add(recent.buildEntry());
+		lines.add(recent.buildEntry());
 	  return recent;
 	}
 
@@ -113,7 +113,7 @@ public class MessageCache
 		  if (packet.isChildrenComplete())
 			++i;
 		}
-		ids.add(i, recent.buildEntry());
+		lines.add(i, recent.buildEntry());
 		return recent;
 	  }
 	}
@@ -145,23 +145,23 @@ public class MessageCache
 	// The peer is whichever of sender and receiver is not the local user.
 	long peerId = sender == self ? receiver : sender;
 	LinkedList messages = (LinkedList)this.listsByPeer.get(peerId);
-	LinkedList ids = (LinkedList)this.idsByPeer.get(peerId);
-	if ((messages == null) || (ids == null))
+	LinkedList lines = (LinkedList)this.linesByPeer.get(peerId);
+	if ((messages == null) || (lines == null))
 	{
 	  // Both maps are filled together, so one list without the other is unexpected.
-	  assert ((messages == null) && (ids == null)): ("list htmllist null?");
+	  assert ((messages == null) && (lines == null)): ("list htmllist null?");
 	  messages = new LinkedList();
-	  ids = new LinkedList();
+	  lines = new LinkedList();
 	  this.listsByPeer.put(peerId, messages);
-	  this.idsByPeer.put(peerId, ids);
+	  this.linesByPeer.put(peerId, lines);
 	}
-	return insertItem(newPacket, sender, receiver, 2, messages, ids);
+	return insertItem(newPacket, sender, receiver, 2, messages, lines);
   }
 
   public ChatMessage addMessage(MessageBlock newPacket, long sender, long receiver, int category)
   {
 	ChatMessage recent = null;
-	if (category == this.typeFirst)
+	if (category == this.recentCategory)
 	  recent = addRecent(newPacket, sender, receiver);
 	else if (category == 2)
 	  recent = addForPeer(newPacket, sender, receiver);
@@ -173,8 +173,8 @@ public class MessageCache
   /**
    * Returns the live list, not a copy.
    */
-  public LinkedList getRecentIds()
+  public LinkedList getRecentLines()
   {
-	return this.recentIds;
+	return this.recentLines;
   }
 }

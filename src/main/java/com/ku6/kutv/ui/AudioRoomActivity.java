@@ -115,7 +115,7 @@ public class AudioRoomActivity extends NavBarActivity
 
 		// chat list
 		chatMessages = MessageManager.getInstance().getRoomChannel()
-				.getRecentIds();
+				.getRecentLines();
 		ChatMsgAdapter chatMsgAdapter = new ChatMsgAdapter(this, chatMessages);
 		chatList = (ListView) findViewById(Ids.listView_audioroom_chat);
 		chatList.setAdapter(chatMsgAdapter);

@@ -8,7 +8,7 @@ import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.client.present.Present;
 
 /**
- * what 1 shows the Present carried in obj. what 0 reloads chat ids from the room channel. Other
+ * what 1 shows the Present carried in obj. what 0 reloads chat lines from the room channel. Other
  * codes are ignored.
  */
 class ChatMessageHandler extends Handler {
@@ -30,7 +30,7 @@ class ChatMessageHandler extends Handler {
                 // The list is cleared even with no room channel, so the chat then shows empty.
                 activity.chatMessages.clear();
                 if (roomChannel != null) {
-                    activity.chatMessages.addAll(roomChannel.getRecentIds());
+                    activity.chatMessages.addAll(roomChannel.getRecentLines());
                 }
                 activity.chatAdapter.notifyDataSetChanged();
                 // Scrolls to the last row. On an empty list this passes -1.

@@ -44,6 +44,7 @@ import com.ku6.kutv.Strings;
 import com.ku6.kutv.chat.ChatMessage;
 import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageCache;
+import com.ku6.kutv.chat.MessageLine;
 import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.present.Present;
@@ -686,8 +687,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 			MessageCache mc = MessageManager.getInstance().getRoomChannel();
-			chatMessages = new LinkedList<ChatMessage>();
-			chatMessages.addAll(mc.getRecentIds());
+			chatMessages = new LinkedList<MessageLine>();
+			chatMessages.addAll(mc.getRecentLines());
 			chatListView = (ListView) findViewById(Ids.listView_chatMsg);
 			chatAdapter = new ChatMsgAdapter(this, chatMessages);
 			chatListView.setAdapter(chatAdapter);

@@ -38,7 +38,7 @@ public class AudioRoomTest {
 			RoomPath.roomIntent(new Intent("com.ku6.kutv.StartApp").putExtra("sndaid", 20001L)
 					.putExtra("token", 4242L).putExtra("number", 20001L).putExtra("name", "Tester"), 1001);
 			ServerStandIn.say(1001, 10002, "hello all");
-			Host.settle(() -> !MessageManager.getInstance().getRoomChannel().getRecentIds().isEmpty());
+			Host.settle(() -> !MessageManager.getInstance().getRoomChannel().getRecentLines().isEmpty());
 		}
 		Host.settle(() -> HallClient.getConfigHolder().getCoinBalance() > 0
 				&& HallClient.getPlayerHolder().availables != null && !HallClient.getPlayerHolder().availables.isEmpty());
@@ -51,7 +51,7 @@ public class AudioRoomTest {
 		LinearLayout mics = a.findViewById(Ids.linearLayout_usersInMic);
 		assertEquals(6, mics.getChildCount());
 		ListView chat = a.findViewById(Ids.listView_audioroom_chat);
-		assertEquals(MessageManager.getInstance().getRoomChannel().getRecentIds().size(), chat.getCount());
+		assertEquals(MessageManager.getInstance().getRoomChannel().getRecentLines().size(), chat.getCount());
 		assertTrue(chat.getCount() > 0);
 		assertEquals(ServerStandIn.coins(20001) + "通宝", ((TextView) a.findViewById(Ids.tv_balance)).getText().toString());
 
