@@ -22,7 +22,7 @@ class ControlsTouchListener implements android.view.View.OnTouchListener {
                     activity.toolbarView.setVisibility(0);
                     activity.toolbarView.startAnimation(activity.slideInAnimation);
                     activity.uiHandler.removeCallbacks(activity.hideToolbarTask);
-                    activity.refreshVideoLayout();
+                    activity.refreshHostCountdown();
                     break;
                 } else {
                     activity.uiHandler.removeCallbacks(activity.hideToolbarTask);

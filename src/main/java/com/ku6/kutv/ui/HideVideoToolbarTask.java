@@ -16,7 +16,7 @@ class HideVideoToolbarTask implements Runnable {
 	public void run() {
 		activity.toolbarView.setVisibility(View.GONE);
 		activity.toolbarView.startAnimation(activity.slideOutAnimation);
-		activity.previousEmoticonPage();
+		activity.stopHostCountdown();
 		activity.hostCountdownText.setVisibility(View.GONE);
 	}
 }

@@ -225,16 +225,16 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	LinearLayout giftLayout;
 	ImageView giftImage;
 
-	Handler reconnectHandler = new VideoRoomHandler(this);
+	Handler accountRefreshHandler = new VideoRoomHandler(this);
 
 	Runnable hideToolbarTask = new HideVideoToolbarTask(this);
 
 	RoomCallback roomListener = new VideoRoomCallback(this);
 
-	MicSlotListener streamListener = new VideoRoomClientListener(this);
+	MicSlotListener streamListener = new VideoRoomMicListener(this);
 
-	private Handler handler4 = new Handler();
-	private Runnable runnable = new ActivityRefreshTask(this);
+	private Handler countdownHandler = new Handler();
+	private Runnable countdownTask = new HostCountdownTask(this);
 
 	Animation slideInAnimation;
 	Animation slideOutAnimation;
@@ -245,7 +245,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * Hides the small video and disables its show/hide and swap buttons when the small slot has no
 	 * user or its video is off.
 	 */
-	final void onSmallStreamStarted() {
+	final void updateSmallVideo() {
 		if (!smallStream.isVideoOn()
 				|| smallStream.getUserId() == 0) {
 			smallVideoView.setVisibility(View.GONE);
@@ -324,8 +324,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * ms. Earlier posts are removed first so only one stays pending. With no initialized mic user
 	 * the text is hidden and nothing is posted.
 	 */
-	final void refreshVideoLayout() {
-		handler4.removeCallbacks(runnable);
+	final void refreshHostCountdown() {
+		countdownHandler.removeCallbacks(countdownTask);
 		if (hostCountdownText == null) {
 			return;
 		}
@@ -348,14 +348,14 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		if (hostCountdownText.getVisibility() != View.VISIBLE) {
 			hostCountdownText.setVisibility(View.VISIBLE);
 		}
-		handler4.postDelayed(runnable, 1000);
+		countdownHandler.postDelayed(countdownTask, 1000);
 	}
 
 	/**
 	 * Cancels the pending host-countdown refresh.
 	 */
-	final void previousEmoticonPage() {
-		handler4.removeCallbacks(runnable);
+	final void stopHostCountdown() {
+		countdownHandler.removeCallbacks(countdownTask);
 	}
 
 	boolean isLandscape;
@@ -642,7 +642,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			smallStream.setVideoDrawProc(smallVideoView.getRenderer());
 
 			onVideoSizeChanged();
-			onSmallStreamStarted();
+			updateSmallVideo();
 		} else if (v.getId() == Ids.button_chat_sendmsg) {
 			MessageSender ms = MessageSender.getInstance(getApplicationContext());
 			// The input is cleared and the present panel reopened only when sending succeeds.
@@ -733,11 +733,11 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		room.setListener(roomListener);
 		setNavBarTitle(room.getRoomInfo().getTitle());
 
-		// refreshVideoLayout reads bigStream and hostCountdownText, so both must be assigned before
+		// refreshHostCountdown reads bigStream and hostCountdownText, so both must be assigned before
 		// it runs.
 		bigStream = room.getBasicInfoManager().getSelectedSlot();
 		bigStream.setListener(streamListener);
-		refreshVideoLayout();
+		refreshHostCountdown();
 		smallStream = room.getBasicInfoManager().getOtherSlot();
 		smallStream.setListener(streamListener);
 
@@ -756,7 +756,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		smallStream.setVideoDrawProc(smallVideoView.getRenderer());
 
 		// This needs smallStream and smallVideoView, which are assigned above.
-		onSmallStreamStarted();
+		updateSmallVideo();
 		if (!isLandscape) {
 			// The receiver is computed before the label is drawn from it.
 			updateReceiverId();
@@ -834,7 +834,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			smallVideoView.release();
 
 			HallClient.getPlayerHolder().listener = null;
-			handler4.removeCallbacks(runnable);
+			countdownHandler.removeCallbacks(countdownTask);
 			room.getLoginInfoManager().setCallback(null);
 			room.setListener(null);
 		}
@@ -886,8 +886,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		if (!isLandscape) {
-			// Portrait only: reconnectHandler gets message 0 one second after restart.
-			reconnectHandler.sendEmptyMessageDelayed(0, 1000);
+			// Portrait only: accountRefreshHandler gets message 0 one second after restart.
+			accountRefreshHandler.sendEmptyMessageDelayed(0, 1000);
 		}
 	}
 

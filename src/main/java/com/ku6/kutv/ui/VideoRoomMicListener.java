@@ -7,18 +7,18 @@ import com.ku6.kutv.client.room.MicSlotListener;
  * Forwards mic slot events to the activity. A slot is matched by identity against bigStream and
  * smallStream, so a slot that is neither only takes part in the portrait step.
  */
-class VideoRoomClientListener implements MicSlotListener {
-    VideoRoomClientListener(VideoRoomActivity activity) {
+class VideoRoomMicListener implements MicSlotListener {
+    VideoRoomMicListener(VideoRoomActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onMicStarted(MicSlot slot) {
         if (slot == activity.bigStream) {
-            activity.refreshVideoLayout();
+            activity.refreshHostCountdown();
         }
         if (slot == activity.smallStream) {
-            activity.onSmallStreamStarted();
+            activity.updateSmallVideo();
         }
         // In portrait only, any mic start refreshes the receiver id and the send-to label.
         if (!activity.isLandscape) {
@@ -30,7 +30,7 @@ class VideoRoomClientListener implements MicSlotListener {
     @Override
     public void onMicStopped(MicSlot slot) {
         if (slot == activity.bigStream) {
-            activity.refreshVideoLayout();
+            activity.refreshHostCountdown();
         }
     }
 
