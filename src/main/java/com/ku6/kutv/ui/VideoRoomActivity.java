@@ -269,7 +269,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		DisplayMetrics dm1 = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm1);
 		int vh = dm1.heightPixels / 2;
-		float dr = bigVideoView.getVideoDispalyRatio();
+		float dr = bigVideoView.getVideoDisplayRatio();
 		if (((float) dm1.widthPixels) / vh < dr) {
 			vh = (int) (dm1.widthPixels / dr);
 		}
@@ -294,7 +294,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		vh = vh / 4;
 
 		// 小窗口按自身的长宽比计算尺寸
-		float ratio = smallVideoView.getVideoDispalyRatio();
+		float ratio = smallVideoView.getVideoDisplayRatio();
 
 		int sh;
 		int sw;
@@ -605,13 +605,13 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 				smallVideoView.setVisibility(View.VISIBLE);
 			}
 		} else if (v.getId() == Ids.buttonSwitchBigSmallVideo) {
-			// Order matters: detach the renderers and pause the views, stop the video if the mic
+			// Order matters: detach the renderers and redraw the views, stop the video if the mic
 			// types differ, swap the slots and report the new big slot, swap the types back and
 			// restart, then reattach the renderers and resize.
 			bigStream.setVideoDrawProc(null);
 			smallStream.setVideoDrawProc(null);
-			bigVideoView.pause();
-			smallVideoView.pause();
+			bigVideoView.requestRender();
+			smallVideoView.requestRender();
 
 			boolean needSwapVideoType = bigStream.getMicType() != smallStream
 					.getMicType();
@@ -856,8 +856,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 
 			room.requestUserList();
 		}
-		bigVideoView.requestRender();
-		smallVideoView.requestRender();
+		bigVideoView.pause();
+		smallVideoView.pause();
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.ku6.kutv.ui.videoview;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.util.Log;
 
 import com.ku6.kutv.ui.videoview.gles.BaseGLSurfaceView;
@@ -34,7 +35,7 @@ public class KutvGLESSurfaceView extends BaseGLSurfaceView
 	private void configure()
 	{
 		if (translucent)
-			getHolder().setFormat(-3);
+			getHolder().setFormat(PixelFormat.TRANSLUCENT);
 		setEGLContextFactory(new GLContextFactory());
 		// Alpha is requested only when translucent. No depth or stencil buffer is requested.
 		setEGLConfigChooser(new RgbaConfigChooser(8, 8, 8, translucent ? 8 : 0, 0, 0));

@@ -1,6 +1,7 @@
 package com.ku6.kutv.ui.videoview;
 
 import android.content.Context;
+import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
@@ -33,14 +34,14 @@ public class KutvVideoView extends ViewGroup {
         addView(glView);
         glView.setRenderer(renderer);
         // render only when requested
-        glView.setRenderMode(0);
+        glView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         renderer.setListener(new ViewListenerAdapter(this));
     }
 
     /**
      * Called for every delivered frame through ViewListenerAdapter.
      */
-    public void pause() {
+    public void requestRender() {
         glView.requestRender();
     }
 
@@ -61,7 +62,7 @@ public class KutvVideoView extends ViewGroup {
         glView.onResume();
     }
 
-    public void requestRender() {
+    public void pause() {
     	glView.onPause();
     }
 
@@ -78,7 +79,7 @@ public class KutvVideoView extends ViewGroup {
         return renderer;
     }
 
-    public float getVideoDispalyRatio() {
+    public float getVideoDisplayRatio() {
         return this.videoAspectRatio;
     }
     

@@ -1,7 +1,7 @@
 package com.ku6.kutv.ui.videoview;
 
 /**
- * Turns each frame notification into a call to the view's pause().
+ * Turns each frame notification into a call to the view's requestRender().
  */
 class ViewListenerAdapter
   implements VideoFrameListener
@@ -11,14 +11,14 @@ class ViewListenerAdapter
    */
   final KutvVideoView view;
 
-  ViewListenerAdapter(KutvVideoView paramKutvVideoView)
+  ViewListenerAdapter(KutvVideoView view)
   {
-    this.view = paramKutvVideoView;
+    this.view = view;
   }
 
   @Override
   public void onVideoFrame()
   {
-    this.view.pause();
+    this.view.requestRender();
   }
 }
