@@ -48,15 +48,15 @@ public class HallActivity extends NavBarActivity
 	RoomListAdapter roomAdapter;
 	ThumbnailLoader thumbnailLoader;
 	private ProgressDialog progressDialog;
-	Handler handler2 = new Handler();
+	Handler refreshHandler = new Handler();
 	Runnable refreshTask = new HallRefreshRunnable(this);
-	private RoomListener roomListener = new HallClientListener(this);
+	private RoomListener roomListener = new RoomListListener(this);
 	private HallStateCallback hallListener = new HallConnectionListener(this);
-	private com.ku6.kutv.client.room.RoomListener connectionListener = new HallRoomListener(this);
+	private com.ku6.kutv.client.room.RoomListener roomStateListener = new HallRoomListener(this);
 	Handler dialogHandler = new Handler();
-	Runnable loginErrorTask = new UpdateDialogTask(this);
-	Runnable networkErrorTask = new NoUpdateToastTask(this);
-	Runnable noNetworkTask = new UpdateFailedToastTask(this);
+	Runnable newVersionTask = new UpdateDialogTask(this);
+	Runnable noUpdateTask = new NoUpdateToastTask(this);
+	Runnable updateFailedTask = new UpdateFailedToastTask(this);
 	Handler messageHandler = new HallHandler(this);
 	private static int thumbnailSize = 0;
 
@@ -124,12 +124,12 @@ public class HallActivity extends NavBarActivity
 
 	final void scheduleRefresh() {
 		// Removing first keeps at most one refresh task pending. The delay is 1 ms.
-		handler2.removeCallbacks(refreshTask);
-		handler2.postDelayed(refreshTask, 1);
+		refreshHandler.removeCallbacks(refreshTask);
+		refreshHandler.postDelayed(refreshTask, 1);
 	}
 
 	private void cancelRefresh() {
-		handler2.removeCallbacks(refreshTask);
+		refreshHandler.removeCallbacks(refreshTask);
 	}
 
 	private void showUpdateDialog() {
@@ -154,15 +154,15 @@ public class HallActivity extends NavBarActivity
 
 	@Override
 	public void onUpdateResult(int error) {
-		// Codes 1 to 4 post loginErrorTask, 0 posts networkErrorTask, and any other code posts
-		// noNetworkTask. dialogHandler was created with the activity, so the tasks run on that
+		// Codes 1 to 4 post newVersionTask, 0 posts noUpdateTask, and any other code posts
+		// updateFailedTask. dialogHandler was created with the activity, so the tasks run on that
 		// thread rather than on the caller's.
 		if (error == 1 || error == 2 || error == 3 || error == 4) {
-			dialogHandler.post(loginErrorTask);
+			dialogHandler.post(newVersionTask);
 		} else if (error == 0) {
-			dialogHandler.post(networkErrorTask);
+			dialogHandler.post(noUpdateTask);
 		} else {
-			dialogHandler.post(noNetworkTask);
+			dialogHandler.post(updateFailedTask);
 		}
 	}
 
@@ -219,7 +219,7 @@ public class HallActivity extends NavBarActivity
 
 		HallClient.getPlayerHolder().refreshPresents();
 		HallClient.getHallManager().setCallback(hallListener);
-		HallClient.getRoomManager().setListener(connectionListener);
+		HallClient.getRoomManager().setListener(roomStateListener);
 		// Order matters here. An existing hall session reuses the room list; otherwise it logs in
 		// by token when started through the external action, and as a visitor if not.
 		if (HallClient.getHallManager().isLoggedIn())

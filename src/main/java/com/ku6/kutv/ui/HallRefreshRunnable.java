@@ -7,7 +7,7 @@ class HallRefreshRunnable implements Runnable {
 
     public void run() {
         // The next refreshTask is queued 10000 ms out before the visible rooms are refreshed.
-        activity.handler2.postDelayed(activity.refreshTask, 10000L);
+        activity.refreshHandler.postDelayed(activity.refreshTask, 10000L);
         activity.refreshVisibleRooms();
     }
 

@@ -3,8 +3,8 @@ package com.ku6.kutv.ui;
 import com.ku6.kutv.client.hall.RoomInfo;
 import com.ku6.kutv.client.hall.RoomListener;
 
-class HallClientListener implements RoomListener {
-    HallClientListener(HallActivity activity) {
+class RoomListListener implements RoomListener {
+    RoomListListener(HallActivity activity) {
         this.activity = activity;
     }
 
