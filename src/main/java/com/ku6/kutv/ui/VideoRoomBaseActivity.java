@@ -1,5 +1,6 @@
 package com.ku6.kutv.ui;
 
+import android.content.Context;
 import android.os.Handler;
 import android.text.Selection;
 import android.text.SpannableStringBuilder;
@@ -34,7 +35,7 @@ import java.util.List;
 
 /**
  * Base for video room screens. It holds the chat input, a paged emoticon panel, the present panel
- * and soft keyboard switching. Visibility 0 is VISIBLE and 8 is GONE.
+ * and soft keyboard switching.
  */
 public class VideoRoomBaseActivity extends NavBarActivity implements
         android.view.View.OnClickListener {
@@ -104,7 +105,7 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
             offset = -2;
             // The text is rebuilt with buildEmoticonText so the remaining codes render again.
             // Example: cursor 4 after a two-character code gives 2.
-            inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(String.valueOf(beforeBuffer.subSequence(0, start + offset))))).append(afterBuffer).toString()));
+            inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(beforeBuffer.subSequence(0, start + offset)))).append(afterBuffer).toString()));
             start += offset;
         } else {
 
@@ -112,20 +113,20 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
             // example, "ab" with the cursor at 2 becomes "a", cursor 1.
             if (inputEdit.length() == 2) {
                 offset = -1;
-                inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(String.valueOf(beforeBuffer.subSequence(0, start + offset))))).append(afterBuffer).toString()));
+                inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(beforeBuffer.subSequence(0, start + offset)))).append(afterBuffer).toString()));
                 start += offset;
             } else {
 
                 // start >= 3 keeps the three-character window from starting before 0.
                 if (start >= 3 && parser.containsSmiley(inputEdit.getText().subSequence(start + -3, start))) {
                     offset = -3;
-                    inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(String.valueOf(beforeBuffer.subSequence(0, start + offset))))).append(afterBuffer).toString()));
+                    inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(beforeBuffer.subSequence(0, start + offset)))).append(afterBuffer).toString()));
                     start += offset;
                 } else {
 
                     // Plain character: one is removed and the cursor moves back 1.
                     offset = -1;
-                    inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(String.valueOf(beforeBuffer.subSequence(0, start + offset))))).append(afterBuffer).toString()));
+                    inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(beforeBuffer.subSequence(0, start + offset)))).append(afterBuffer).toString()));
                     start += offset;
                 }
             }
@@ -157,12 +158,11 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
 
     private void initEmoticonViews() {
         emoticonLayout = findViewById(Ids.grid_smiley_layout);
-        emoticonLayout.setVisibility(8);
+        emoticonLayout.setVisibility(View.GONE);
         emoticonTexts = getResources().getStringArray(defaultSmileyTextsRes);
         // This detector notifies the one-argument listener. It is then handed to the four-argument
         // one, which reuses it instead of building its own.
-        GestureDetector gestureDetector1 = new GestureDetector(new EmoticonGestureListener(this));
-        gestureDetector = gestureDetector1;
+        gestureDetector = new GestureDetector(new EmoticonGestureListener(this));
         pageAdapters = new ArrayList();
         pageIndicator = (PageIndicatorView) findViewById(Ids.firstpageindicator);
         emoticonFlipper = (ViewFlipper) findViewById(Ids.emoflipper);
@@ -221,7 +221,7 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
         // for inputEdit.
         softInputVisible = true;
         if (flag)
-            inputMethodManager.toggleSoftInput(2, 2);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS);
         else
             inputMethodManager.showSoftInput(inputEdit, 0);
     }
@@ -258,9 +258,8 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
     }
 
     protected void setupViews() {
-        // "input_method" is Context.INPUT_METHOD_SERVICE. setupViews also depends on findViews
-        // having set rootLayout.
-        inputMethodManager = (InputMethodManager) getSystemService("input_method");
+        // setupViews depends on findViews having set rootLayout.
+        inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         rootLayout.setHost(this);
         initEmoticonViews();
     }
@@ -275,25 +274,25 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
 
 
     protected void showEmoticonPanel() {
-        emoticonLayout.setVisibility(0);
+        emoticonLayout.setVisibility(View.VISIBLE);
         emoticonVisible = true;
-        emotionButton.setVisibility(8);
-        keyboardButton.setVisibility(0);
+        emotionButton.setVisibility(View.GONE);
+        keyboardButton.setVisibility(View.VISIBLE);
     }
 
     protected void hideEmoticonPanel() {
-        emoticonLayout.setVisibility(8);
+        emoticonLayout.setVisibility(View.GONE);
         emoticonVisible = false;
-        emotionButton.setVisibility(0);
-        keyboardButton.setVisibility(8);
+        emotionButton.setVisibility(View.VISIBLE);
+        keyboardButton.setVisibility(View.GONE);
     }
 
     public void hidePresentPanel() {
-        presentLayout.setVisibility(8);
+        presentLayout.setVisibility(View.GONE);
     }
 
     public void showPresentPanel() {
-        presentLayout.setVisibility(0);
+        presentLayout.setVisibility(View.VISIBLE);
     }
 
     public void hideSoftInput() {
@@ -356,16 +355,16 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
         }
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyevent) {
         boolean flag;
 
-        // Key 4 is KEYCODE_BACK. With emoticons open, Back switches to the present panel instead
-        // of reaching the superclass.
-        if (i == 4 && emoticonVisible) {
+        // With emoticons open, Back switches to the present panel instead of reaching the
+        // superclass.
+        if (keyCode == KeyEvent.KEYCODE_BACK && emoticonVisible) {
             openPresentPanel();
             flag = true;
         } else {
-            flag = super.onKeyDown(i, keyevent);
+            flag = super.onKeyDown(keyCode, keyevent);
         }
         return flag;
     }
