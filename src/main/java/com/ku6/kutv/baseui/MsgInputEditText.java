@@ -46,7 +46,7 @@ public class MsgInputEditText extends EditText {
     public boolean onTextContextMenuItem(int id) {
         boolean consumed = false;
         // clipboard
-        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         int start = Selection.getSelectionStart(super.getText());
         int end = Selection.getSelectionEnd(super.getText());
         switch (id) {

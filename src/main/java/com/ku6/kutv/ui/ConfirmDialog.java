@@ -2,6 +2,7 @@ package com.ku6.kutv.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,20 +25,20 @@ public class ConfirmDialog extends Dialog {
     /**
      * Uses the default positive and negative labels from resources.
      */
-    public ConfirmDialog(Context context, String s, String s1) {
-        this(context, s, s1, context.getResources().getString(
+    public ConfirmDialog(Context context, String title, String message) {
+        this(context, title, message, context.getResources().getString(
                 Strings.dialog_button_positive), context.getResources()
                 .getString(Strings.dialog_button_negative));
     }
 
-    public ConfirmDialog(Context context, String s, String s1, String s2,
-                         String s3) {
+    public ConfirmDialog(Context context, String title, String message, String okText,
+                         String cancelText) {
         // Must chain first, because the content view has to exist before findViewById.
         this(context);
-        ((TextView) findViewById(Ids.dialog_title)).setText(s);
-        ((TextView) findViewById(Ids.dialog_message)).setText(s1);
-        ((Button) findViewById(Ids.dialog_button_ok)).setText(s2);
-        ((Button) findViewById(Ids.dialog_button_cancel)).setText(s3);
+        ((TextView) findViewById(Ids.dialog_title)).setText(title);
+        ((TextView) findViewById(Ids.dialog_message)).setText(message);
+        ((Button) findViewById(Ids.dialog_button_ok)).setText(okText);
+        ((Button) findViewById(Ids.dialog_button_cancel)).setText(cancelText);
     }
 
     /**
@@ -58,16 +59,16 @@ public class ConfirmDialog extends Dialog {
      */
     public void setCancelHidden(boolean flag) {
         if (flag)
-            findViewById(Ids.dialog_button_cancel).setVisibility(8);
+            findViewById(Ids.dialog_button_cancel).setVisibility(View.GONE);
         else
-            findViewById(Ids.dialog_button_cancel).setVisibility(0);
+            findViewById(Ids.dialog_button_cancel).setVisibility(View.VISIBLE);
     }
 
     public void setMessageVisible(boolean flag) {
         if (flag)
-            findViewById(Ids.dialog_message).setVisibility(0);
+            findViewById(Ids.dialog_message).setVisibility(View.VISIBLE);
         else
-            findViewById(Ids.dialog_message).setVisibility(8);
+            findViewById(Ids.dialog_message).setVisibility(View.GONE);
     }
 
     /**
@@ -76,8 +77,8 @@ public class ConfirmDialog extends Dialog {
      */
     public void setEditVisible(boolean flag) {
         if (flag)
-            findViewById(Ids.dialog_edit_layout).setVisibility(0);
+            findViewById(Ids.dialog_edit_layout).setVisibility(View.VISIBLE);
         else
-            findViewById(Ids.dialog_edit_layout).setVisibility(8);
+            findViewById(Ids.dialog_edit_layout).setVisibility(View.GONE);
     }
 }

@@ -3,9 +3,6 @@ package com.ku6.kutv.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Actions: 0 DOWN, 1 UP, 3 CANCEL, 4 OUTSIDE. Visibility 0 is VISIBLE.
- */
 class ControlsTouchListener implements android.view.View.OnTouchListener {
     ControlsTouchListener(VideoRoomActivity activity) {
         this.activity = activity;
@@ -15,11 +12,11 @@ class ControlsTouchListener implements android.view.View.OnTouchListener {
         boolean flag;
         flag = true;
         switch (motionevent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // A press on a hidden toolbar shows it and cancels any queued hide. A press while
                 // it is shown hides it at once.
-                if (activity.toolbarView.getVisibility() != 0) {
-                    activity.toolbarView.setVisibility(0);
+                if (activity.toolbarView.getVisibility() != View.VISIBLE) {
+                    activity.toolbarView.setVisibility(View.VISIBLE);
                     activity.toolbarView.startAnimation(activity.slideInAnimation);
                     activity.uiHandler.removeCallbacks(activity.hideToolbarTask);
                     activity.refreshHostCountdown();
@@ -30,10 +27,10 @@ class ControlsTouchListener implements android.view.View.OnTouchListener {
                 }
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
             // Release or cancel restarts the 5000 ms auto-hide. Other actions are not consumed.
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 activity.uiHandler.removeCallbacks(activity.hideToolbarTask);
                 activity.uiHandler.postDelayed(activity.hideToolbarTask, 5000L);
                 break;

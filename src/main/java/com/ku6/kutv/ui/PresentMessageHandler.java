@@ -25,11 +25,10 @@ class PresentMessageHandler extends Handler {
                 break;
             case 104:
             case 105:
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, Strings.present_no_money, 0).show();
+                Toast.makeText(activity, Strings.present_no_money, Toast.LENGTH_SHORT).show();
                 break;
             default:
-                Toast.makeText(activity, activity.getString(Strings.sendpresent_fail_prompt), 0).show();
+                Toast.makeText(activity, activity.getString(Strings.sendpresent_fail_prompt), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
