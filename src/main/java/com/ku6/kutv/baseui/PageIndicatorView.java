@@ -46,13 +46,13 @@ public class PageIndicatorView extends View {
         Bitmap pointImg = BitmapFactory.decodeResource(this.getResources(), DrawableRes.emotion_dot_normal);
         // The normal dot's size is used for every dot; the current dot image is scaled into the
         // same rectangle.
-        int byteWidth = pointImg.getWidth();
-        int byteHeight = pointImg.getHeight();
+        int dotWidth = pointImg.getWidth();
+        int dotHeight = pointImg.getHeight();
         // Centres totalPage dots with 5 px gaps. For width 300 and 4 dots of 10 px: (300 - (40 +
         // 15)) / 2 = 122.
-        int leftOffset = (area.width() - (totalPage * byteWidth + (totalPage - 1) * 5)) / 2;
+        int leftOffset = (area.width() - (totalPage * dotWidth + (totalPage - 1) * 5)) / 2;
 
-        int dotTopOffset = (area.height() - byteHeight) / 2;
+        int dotTopOffset = (area.height() - dotHeight) / 2;
         for (int i = 0; i < totalPage; i++) {
             int dotResId = DrawableRes.emotion_dot_normal;
             if (i == currentPage) {
@@ -62,10 +62,10 @@ public class PageIndicatorView extends View {
             Rect rect = new Rect();
             rect.left = leftOffset;
             rect.top = dotTopOffset;
-            rect.right = leftOffset + byteWidth;
-            rect.bottom = dotTopOffset + byteHeight;
+            rect.right = leftOffset + dotWidth;
+            rect.bottom = dotTopOffset + dotHeight;
             canvas.drawBitmap(pointImg, null, rect, brush);
-            leftOffset += byteWidth + 5;
+            leftOffset += dotWidth + 5;
         }
     }
 

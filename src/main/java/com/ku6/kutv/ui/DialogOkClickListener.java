@@ -11,18 +11,18 @@ import com.ku6.kutv.client.HallClient;
  */
 class DialogOkClickListener implements View.OnClickListener {
 	final AudioRoomActivity activity;
-	private final ConfirmDialog activityBinding;
+	private final ConfirmDialog dialog;
 
 	DialogOkClickListener(AudioRoomActivity parent, ConfirmDialog dialog) {
 		this.activity = parent;
-		this.activityBinding = dialog;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// The dialog closes on either button; a request is sent only for OK, and only when the
 		// pending gift's session id is the current user's id.
-		activityBinding.dismiss();
+		dialog.dismiss();
 		if (v.getId() == Ids.dialog_button_ok
 				&& activity.pendingGift.sessionId == MessageManager
 						.getInstance().getSelfId()) {

@@ -14,25 +14,25 @@ class ChatImageGetter implements Html.ImageGetter {
     }
 
     @Override
-    public Drawable getDrawable(String process1) {
-        Drawable process = null;
+    public Drawable getDrawable(String source) {
+        Drawable drawable = null;
         try {
-            int resId = Integer.parseInt(process1);
+            int resId = Integer.parseInt(source);
             // 1..50 是表情序号，其余按资源 id 处理
             if (resId > 0 && resId <= 50) {
                 int index = resId - 1;
                 resId = EmotionPagerAdapter.emotionTable[index / EmotionPagerAdapter.emotionTable[0].length][index % EmotionPagerAdapter.emotionTable[0].length];
             }
-            process = new BitmapDrawable(adapter.activity.getResources(), BitmapFactory.decodeResource(adapter.activity.getResources(),
+            drawable = new BitmapDrawable(adapter.activity.getResources(), BitmapFactory.decodeResource(adapter.activity.getResources(),
                     resId));
         } catch (Exception e) {
-            process = Drawable.createFromPath(process1);
+            drawable = Drawable.createFromPath(source);
         }
-        if (process != null) {
-            process.setBounds(0, 0, process.getIntrinsicWidth(), process.getIntrinsicHeight());
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         } else {
-            Log.i("ChatMsgAdapter", process1);
+            Log.i("ChatMsgAdapter", source);
         }
-        return process;
+        return drawable;
     }
 }
