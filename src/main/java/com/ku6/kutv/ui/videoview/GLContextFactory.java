@@ -25,7 +25,7 @@ class GLContextFactory
     int[] arrayOfInt = null;
     // The attribute list is built only when translucent. Otherwise null is passed.
     if (KutvGLESSurfaceView.translucent)
-      arrayOfInt = new int[] { contextClientVersion, 2, 12344 };
+      arrayOfInt = new int[] { contextClientVersion, 2, EGL10.EGL_NONE };
     EGLContext localEGLContext = paramEGL10.eglCreateContext(paramEGLDisplay, paramEGLConfig, EGL10.EGL_NO_CONTEXT, arrayOfInt);
     // Errors are only logged. The context is returned whatever the outcome.
     KutvGLESSurfaceView.checkEglError("After eglCreateContext", paramEGL10);

@@ -60,14 +60,14 @@ class RgbaConfigChooser implements EGLConfigChooser
             // Only the translucent request adds the renderable type restriction.
             if (KutvGLESSurfaceView.translucent) {
                 arrayOfInt = new int[] {
-                        12324, this.redSize,
-                        12323, this.greenSize,
-                        12322, this.blueSize,
-                        12321, this.alphaSize,
-                        12325, this.depthSize,
-                        12326, this.stencilSize,
-                        12352, renderableType, //EGL_RENDERABLE_TYPE
-                        12344
+                        EGL10.EGL_RED_SIZE, this.redSize,
+                        EGL10.EGL_GREEN_SIZE, this.greenSize,
+                        EGL10.EGL_BLUE_SIZE, this.blueSize,
+                        EGL10.EGL_ALPHA_SIZE, this.alphaSize,
+                        EGL10.EGL_DEPTH_SIZE, this.depthSize,
+                        EGL10.EGL_STENCIL_SIZE, this.stencilSize,
+                        EGL10.EGL_RENDERABLE_TYPE, renderableType,
+                        EGL10.EGL_NONE
                 };
                 paramEGL10.eglChooseConfig(paramEGLDisplay, arrayOfInt, null, 0, arrayOfInt2);
                 i = arrayOfInt2[0];
@@ -75,13 +75,13 @@ class RgbaConfigChooser implements EGLConfigChooser
         }
         if (!KutvGLESSurfaceView.translucent) {
             arrayOfInt = new int[] {
-                    12324, this.redSize,
-                    12323, this.greenSize,
-                    12322, this.blueSize,
-                    12321, this.alphaSize,
-                    12325, this.depthSize,
-                    12326, this.stencilSize,
-                    12344
+                    EGL10.EGL_RED_SIZE, this.redSize,
+                    EGL10.EGL_GREEN_SIZE, this.greenSize,
+                    EGL10.EGL_BLUE_SIZE, this.blueSize,
+                    EGL10.EGL_ALPHA_SIZE, this.alphaSize,
+                    EGL10.EGL_DEPTH_SIZE, this.depthSize,
+                    EGL10.EGL_STENCIL_SIZE, this.stencilSize,
+                    EGL10.EGL_NONE
             };
             paramEGL10.eglChooseConfig(paramEGLDisplay, arrayOfInt, null, 0, arrayOfInt2);
             i = arrayOfInt2[0];
@@ -103,15 +103,15 @@ class RgbaConfigChooser implements EGLConfigChooser
     {
         int r, g, b, a, d, s;
         for(EGLConfig config : paramArrayOfEGLConfig) {
-            d = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12325, 0);
-            s = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12326, 0);
+            d = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_DEPTH_SIZE, 0);
+            s = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_STENCIL_SIZE, 0);
             // Depth and stencil may exceed the request.
             if ((d < this.depthSize) || (s < this.stencilSize))
                 continue;
-            r = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12324, 0);
-            g = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12323, 0);
-            b = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12322, 0);
-            a = getConfigAttrib(paramEGL10, paramEGLDisplay, config, 12321, 0);
+            r = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_RED_SIZE, 0);
+            g = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_GREEN_SIZE, 0);
+            b = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_BLUE_SIZE, 0);
+            a = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_ALPHA_SIZE, 0);
             // Colour sizes must be equal, so a deeper-colour config is skipped.
             if ((r != this.redSize) || (g != this.greenSize) ||
                     (b != this.blueSize) || (a != this.alphaSize))
