@@ -175,7 +175,7 @@ public class ChatMessage implements PlaceholderResolver {
 	/**
 	 * Null for self messages or when there are no blocks; otherwise the key of the first block.
 	 */
-	public String getFirstText() {
+	public String getFirstKey() {
 		String ret = null;
 		
 		if( !isSelf() ) {

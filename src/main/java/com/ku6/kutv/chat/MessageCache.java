@@ -130,7 +130,7 @@ public class MessageCache
 	while (i >= 0)
 	{
 	  ChatMessage recent = (ChatMessage)list.get(i);
-	  if (key.equals(recent.getFirstText()) && !recent.isChildrenComplete())
+	  if (key.equals(recent.getFirstKey()) && !recent.isChildrenComplete())
 		return recent;
 	  --i;
 	}

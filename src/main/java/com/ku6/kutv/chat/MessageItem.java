@@ -10,10 +10,10 @@ public class MessageItem {
 
 	int type;
 	
-	String name;
+	String fontName;
 	int color;
 	int size;
-	String fileName;
+	String text;
 	
 	int giftId;
 	int giftCount;
@@ -83,8 +83,8 @@ public class MessageItem {
 		type = e;
 	}
 	
-	public void setName(String _name) {
-		name = _name;
+	public void setFontName(String _fontName) {
+		fontName = _fontName;
 	}
 
 	public String buildContent() {
@@ -97,7 +97,7 @@ public class MessageItem {
 			assert (false);
 			break;
 		case 4: {
-			int emotId = parseFileId(fileName);
+			int emotId = parseFileId(text);
 			// Only emotion ids 1 to 50 produce an image; anything else adds nothing.
 			if (emotId > 0 && emotId <= 50) {
 				head.append( String.format("<img src='%d'/>", emotId) );
@@ -112,7 +112,7 @@ public class MessageItem {
 			// adds nothing.
 			giftId = 0;
 			giftCount = 0;
-			boolean parsed = parseIdCount(fileName);
+			boolean parsed = parseIdCount(text);
 			if (parsed) {
 				if (giftCount > 0) {
 					Present present = HallClient.getPlayerHolder().getPresent(giftId);
@@ -127,11 +127,11 @@ public class MessageItem {
 			break;
 		}
 		default:
-			if (fileName != null) {
+			if (text != null) {
 				// User text is HTML-encoded before it is inserted into the rendered markup.
-				head.append(TextUtils.htmlEncode(fileName));
+				head.append(TextUtils.htmlEncode(text));
 			} else {
-				head.append(fileName);
+				head.append(text);
 			}
 			break;
 		}
@@ -142,8 +142,8 @@ public class MessageItem {
 		color = _color;
 	}
 	
-	public void setFileName(String _fileName) {
-		fileName = _fileName;
+	public void setText(String _text) {
+		text = _text;
 	}
 	
 	public void setSize(int _size) {

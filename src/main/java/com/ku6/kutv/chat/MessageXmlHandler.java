@@ -71,7 +71,7 @@ public class MessageXmlHandler extends DefaultHandler {
 				int type = Integer.parseInt(text);
 				currentItem.setType( type );
 			} else if ( localName.compareTo(fontNameTag)==0 ) {
-				currentItem.setName( text ); 
+				currentItem.setFontName( text ); 
 			} else if ( localName.compareTo(colorTag)==0 ) {
 				int color = Integer.parseInt( text );
 				currentItem.setColor( color );
@@ -79,7 +79,7 @@ public class MessageXmlHandler extends DefaultHandler {
 				int size = Integer.parseInt( text );
 				currentItem.setSize( size );
 			} else if ( localName.compareTo(textTag)==0 ) {
-				currentItem.setFileName( text );
+				currentItem.setText( text );
 			}
 		} else if ( localName.compareTo(keyTag)==0 ) {
 			root.setKey( text );

@@ -246,7 +246,7 @@ public class RoomMessageHandler {
 	void showFlowerMessage(int count, long fromId, long toId) {
 		MessageItem item = new MessageItem();
 		item.setType(103);
-		item.setFileName(HallClient.getAppContext().getString(Strings.flower_format, count));
+		item.setText(HallClient.getAppContext().getString(Strings.flower_format, count));
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -266,7 +266,7 @@ public class RoomMessageHandler {
 	void showSystemMessage(String szNewValue, long senderId) {
 		MessageItem item = new MessageItem();
 		item.setType(0);
-		item.setFileName(szNewValue);
+		item.setText(szNewValue);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -282,7 +282,7 @@ public class RoomMessageHandler {
 	void showNoticeMessage(String msg, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(101);
-		item.setFileName(msg);
+		item.setText(msg);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -344,7 +344,7 @@ public class RoomMessageHandler {
 	void showWarningMessage(String msg, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(9);
-		item.setFileName(msg);
+		item.setText(msg);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -364,7 +364,7 @@ public class RoomMessageHandler {
 	void showTipMessage(String msg, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(5);
-		item.setFileName(msg);
+		item.setText(msg);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -380,7 +380,7 @@ public class RoomMessageHandler {
 	void showAnnouncement(String szNewValue, long recId, long sendId) {
 		MessageItem item = new MessageItem();
 		item.setType(102);
-		item.setFileName(szNewValue);
+		item.setText(szNewValue);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
