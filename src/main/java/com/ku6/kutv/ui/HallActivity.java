@@ -68,7 +68,7 @@ public class HallActivity extends NavBarActivity
 		roomListView.setAdapter(roomAdapter);
 		roomListView.setOnItemClickListener(new RoomItemClickListener(this));
 		roomList.setListener(roomListener);
-		roomListView.setonRefreshListener(new RoomListRefresher(this));
+		roomListView.setOnRefreshListener(new RoomListRefresher(this));
 	}
 
 	private void initThumbnailLoader() {

@@ -121,7 +121,7 @@ public class PullToRefreshList extends ListView implements
 		reverseFlipAnimation.setInterpolator(new LinearInterpolator());
 		reverseFlipAnimation.setDuration(200);
 		reverseFlipAnimation.setFillAfter(true);
-		// Touches pass straight to ListView until setonRefreshListener turns pulling on.
+		// Touches pass straight to ListView until setOnRefreshListener turns pulling on.
 		state = TAP_TO_REFRESH;
 		refreshEnabled = false;
 	}
@@ -345,7 +345,7 @@ public class PullToRefreshList extends ListView implements
 	/**
 	 * Setting any listener, null included, turns pulling on, and nothing shown turns it off again.
 	 */
-	public void setonRefreshListener(Refreshable refreshListener) {
+	public void setOnRefreshListener(Refreshable refreshListener) {
 		this.refreshListener = refreshListener;
 		refreshEnabled = true;
 	}
