@@ -17,19 +17,19 @@ import com.ku6.kutv.util.NumberFormatter;
 
 public class UserListAdapter extends BaseAdapter {
 
-    private RoomUserManager callback;
+    private RoomUserManager users;
     private Long[] userIds;
     private LayoutInflater inflater;
 
-    public UserListAdapter(Activity mContext, RoomUserManager mLayer, Long[] userIds) {
-        inflater = mContext.getLayoutInflater();
-        this.callback = mLayer;
+    public UserListAdapter(Activity activity, RoomUserManager users, Long[] userIds) {
+        inflater = activity.getLayoutInflater();
+        this.users = users;
         this.userIds = userIds;
     }
 
-    public void updateUsers(RoomUserManager mLayer, Long[] userIds) {
+    public void updateUsers(RoomUserManager users, Long[] userIds) {
 
-        this.callback = mLayer;
+        this.users = users;
         this.userIds = userIds;
         this.notifyDataSetChanged();
 
@@ -66,7 +66,7 @@ public class UserListAdapter extends BaseAdapter {
             holder = (UserViewHolder) convertView.getTag();
         }
         Long userId = userIds[position];
-        UserInfoBase user = callback.getUser(userId);
+        UserInfoBase user = users.getUser(userId);
         if (user == null) {
             holder.name.setText(String.format("%d", NumberFormatter.convert(userId)));
             holder.sign.setText("");
