@@ -15,17 +15,14 @@ public class EmoticonGestureListener extends GestureDetector.SimpleOnGestureList
         this.baseActivity = baseActivity;
     }
 
-    public EmoticonGestureListener(VideoRoomBaseActivity baseActivity, Context context, GestureDetector detector1, ViewFlipper viewflipper) {
+    public EmoticonGestureListener(VideoRoomBaseActivity baseActivity, Context context, GestureDetector detector, ViewFlipper viewflipper) {
         this.baseActivity = baseActivity;
-        GestureDetector detector;
         // A supplied detector is reused. Only when it is null is a new one built around this
         // listener.
-        if (detector1 == null)
-            detector = new GestureDetector(context, this);
+        if (detector == null)
+            gestureDetector = new GestureDetector(context, this);
         else
-            detector = detector1;
-
-        gestureDetector = detector;
+            gestureDetector = detector;
     }
 
     public GestureDetector getGestureDetector() {
@@ -36,15 +33,14 @@ public class EmoticonGestureListener extends GestureDetector.SimpleOnGestureList
      * Not consuming the down leaves the event to the touched view.
      */
     public boolean onDown(MotionEvent motionevent) {
-        boolean flag = false;
-        return flag;
+        return false;
     }
 
     /**
      * Only the x positions decide direction, and velocity is ignored. Right-to-left is next,
      * left-to-right is previous, equal x is not handled.
      */
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float f, float f1) {
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         boolean flag = true;
         if (e1.getX() > e2.getX()) {
             VideoRoomBaseActivity.showNextPage(baseActivity);
@@ -62,9 +58,8 @@ public class EmoticonGestureListener extends GestureDetector.SimpleOnGestureList
         super.onLongPress(motionevent);
     }
 
-    public boolean onScroll(MotionEvent e1, MotionEvent e2, float f, float f1) {
-        boolean flag = false;
-        return flag;
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return false;
     }
 
     public void onShowPress(MotionEvent motionevent) {
@@ -77,9 +72,7 @@ public class EmoticonGestureListener extends GestureDetector.SimpleOnGestureList
     }
 
     public boolean onSingleTapUp(MotionEvent motionevent) {
-        boolean flag = false;
-
-        return flag;
+        return false;
     }
 
 
