@@ -18,23 +18,23 @@ class GLContextFactory
   private static int contextClientVersion = 12440;
 
   @Override
-  public EGLContext createContext(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig paramEGLConfig)
+  public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig config)
   {
     Log.w("KutvGLESSurfaceView", "creating OpenGL ES context");
-    KutvGLESSurfaceView.checkEglError("Before eglCreateContext", paramEGL10);
-    int[] arrayOfInt = null;
+    KutvGLESSurfaceView.checkEglError("Before eglCreateContext", egl);
+    int[] attribList = null;
     // The attribute list is built only when translucent. Otherwise null is passed.
     if (KutvGLESSurfaceView.translucent)
-      arrayOfInt = new int[] { contextClientVersion, 2, EGL10.EGL_NONE };
-    EGLContext localEGLContext = paramEGL10.eglCreateContext(paramEGLDisplay, paramEGLConfig, EGL10.EGL_NO_CONTEXT, arrayOfInt);
+      attribList = new int[] { contextClientVersion, 2, EGL10.EGL_NONE };
+    EGLContext context = egl.eglCreateContext(display, config, EGL10.EGL_NO_CONTEXT, attribList);
     // Errors are only logged. The context is returned whatever the outcome.
-    KutvGLESSurfaceView.checkEglError("After eglCreateContext", paramEGL10);
-    return localEGLContext;
+    KutvGLESSurfaceView.checkEglError("After eglCreateContext", egl);
+    return context;
   }
 
   @Override
-  public void destroyContext(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLContext paramEGLContext)
+  public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context)
   {
-    paramEGL10.eglDestroyContext(paramEGLDisplay, paramEGLContext);
+    egl.eglDestroyContext(display, context);
   }
 }

@@ -38,12 +38,12 @@ class RgbaConfigChooser implements EGLConfigChooser
     /**
      * Returns the fallback when the query fails.
      */
-    private int getConfigAttrib(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig paramEGLConfig,
-                                int paramInt1, int paramInt2)
+    private int getConfigAttrib(EGL10 egl, EGLDisplay display, EGLConfig config,
+                                int attribute, int defaultValue)
     {
-        if (paramEGL10.eglGetConfigAttrib(paramEGLDisplay, paramEGLConfig, paramInt1, this.attribValue))
+        if (egl.eglGetConfigAttrib(display, config, attribute, this.attribValue))
             return this.attribValue[0];
-        return paramInt2;
+        return defaultValue;
     }
 
     /**
@@ -51,15 +51,15 @@ class RgbaConfigChooser implements EGLConfigChooser
      * array of that size.
      */
     @Override
-    public EGLConfig chooseConfig(EGL10 paramEGL10, EGLDisplay paramEGLDisplay)
+    public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display)
     {
-        int i = 0;
-        int[] arrayOfInt = null;
-        int[] arrayOfInt2 = new int[1];
+        int numConfigs = 0;
+        int[] configSpec = null;
+        int[] numConfig = new int[1];
         synchronized (KutvGLESSurfaceView.class) {
             // Only the translucent request adds the renderable type restriction.
             if (KutvGLESSurfaceView.translucent) {
-                arrayOfInt = new int[] {
+                configSpec = new int[] {
                         EGL10.EGL_RED_SIZE, this.redSize,
                         EGL10.EGL_GREEN_SIZE, this.greenSize,
                         EGL10.EGL_BLUE_SIZE, this.blueSize,
@@ -69,12 +69,12 @@ class RgbaConfigChooser implements EGLConfigChooser
                         EGL10.EGL_RENDERABLE_TYPE, renderableType,
                         EGL10.EGL_NONE
                 };
-                paramEGL10.eglChooseConfig(paramEGLDisplay, arrayOfInt, null, 0, arrayOfInt2);
-                i = arrayOfInt2[0];
+                egl.eglChooseConfig(display, configSpec, null, 0, numConfig);
+                numConfigs = numConfig[0];
             }
         }
         if (!KutvGLESSurfaceView.translucent) {
-            arrayOfInt = new int[] {
+            configSpec = new int[] {
                     EGL10.EGL_RED_SIZE, this.redSize,
                     EGL10.EGL_GREEN_SIZE, this.greenSize,
                     EGL10.EGL_BLUE_SIZE, this.blueSize,
@@ -83,35 +83,35 @@ class RgbaConfigChooser implements EGLConfigChooser
                     EGL10.EGL_STENCIL_SIZE, this.stencilSize,
                     EGL10.EGL_NONE
             };
-            paramEGL10.eglChooseConfig(paramEGLDisplay, arrayOfInt, null, 0, arrayOfInt2);
-            i = arrayOfInt2[0];
+            egl.eglChooseConfig(display, configSpec, null, 0, numConfig);
+            numConfigs = numConfig[0];
         }
         // A count of zero fails here rather than returning null.
-        if (i <= 0)
+        if (numConfigs <= 0)
             throw new IllegalArgumentException("No configs match configSpec");
 
-        EGLConfig[] arrayOfEGLConfig = new EGLConfig[i];
-        paramEGL10.eglChooseConfig(paramEGLDisplay, arrayOfInt, arrayOfEGLConfig, i, arrayOfInt2);
-        return findMatchingConfig(paramEGL10, paramEGLDisplay, arrayOfEGLConfig);
+        EGLConfig[] configs = new EGLConfig[numConfigs];
+        egl.eglChooseConfig(display, configSpec, configs, numConfigs, numConfig);
+        return findMatchingConfig(egl, display, configs);
     }
 
     /**
      * Returns the first config in driver order that passes. It returns null if none does, and a
      * failed read counts as 0.
      */
-    public EGLConfig findMatchingConfig(EGL10 paramEGL10, EGLDisplay paramEGLDisplay, EGLConfig[] paramArrayOfEGLConfig)
+    public EGLConfig findMatchingConfig(EGL10 egl, EGLDisplay display, EGLConfig[] configs)
     {
         int r, g, b, a, d, s;
-        for(EGLConfig config : paramArrayOfEGLConfig) {
-            d = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_DEPTH_SIZE, 0);
-            s = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_STENCIL_SIZE, 0);
+        for(EGLConfig config : configs) {
+            d = getConfigAttrib(egl, display, config, EGL10.EGL_DEPTH_SIZE, 0);
+            s = getConfigAttrib(egl, display, config, EGL10.EGL_STENCIL_SIZE, 0);
             // Depth and stencil may exceed the request.
             if ((d < this.depthSize) || (s < this.stencilSize))
                 continue;
-            r = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_RED_SIZE, 0);
-            g = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_GREEN_SIZE, 0);
-            b = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_BLUE_SIZE, 0);
-            a = getConfigAttrib(paramEGL10, paramEGLDisplay, config, EGL10.EGL_ALPHA_SIZE, 0);
+            r = getConfigAttrib(egl, display, config, EGL10.EGL_RED_SIZE, 0);
+            g = getConfigAttrib(egl, display, config, EGL10.EGL_GREEN_SIZE, 0);
+            b = getConfigAttrib(egl, display, config, EGL10.EGL_BLUE_SIZE, 0);
+            a = getConfigAttrib(egl, display, config, EGL10.EGL_ALPHA_SIZE, 0);
             // Colour sizes must be equal, so a deeper-colour config is skipped.
             if ((r != this.redSize) || (g != this.greenSize) ||
                     (b != this.blueSize) || (a != this.alphaSize))
