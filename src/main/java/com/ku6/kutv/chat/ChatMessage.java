@@ -15,7 +15,7 @@ public class ChatMessage implements PlaceholderResolver {
 	
 	long senderId;
 	long receiverId;
-	private String prefix;
+	private String content;
 	int displayMode;
 	boolean self;
 	ArrayList children;
@@ -44,15 +44,15 @@ public class ChatMessage implements PlaceholderResolver {
 	}
 	
 	/**
-	 * type is a placeholder id. SENDER_ID gives the bare id, and SENDER_EXTID gives "name(id)",
+	 * position is a placeholder id. SENDER_ID gives the bare id, and SENDER_EXTID gives "name(id)",
 	 * for example "Tom(42)". A missing, empty or "我" name falls back to the id alone. Expects a
 	 * ChatHub for the current room.
 	 */
-	private String senderName(int type)
+	private String senderName(int position)
 	{
 		String  senderName = null;
 		
-		if( type == 3 )
+		if( position == MessageFormatter.PLACEHOLDER_SENDER_ID )
 		{
 			senderName = String.format("%d", senderId );
 		}
@@ -73,7 +73,7 @@ public class ChatMessage implements PlaceholderResolver {
 				
 				//正常情况下，都应该有名字，否则应该作为名字不合法或者还没更新处理
 				boolean bNameNull = senderName==null || senderName.length()==0 ||  senderName.equals("我");
-				if( type==4 || bNameNull )
+				if( position == MessageFormatter.PLACEHOLDER_SENDER_EXTID || bNameNull )
 				{
 					if( senderName!=null && senderName.length()!=0 )
 					{
@@ -213,10 +213,10 @@ public class ChatMessage implements PlaceholderResolver {
 			ret = htmlText(receiverName(position));
 			break;
 		case MessageFormatter.PLACEHOLDER_CONTENT:
-			// prefix is only filled by buildEntry, so {content} resolves to null before it has
+			// content is only filled by buildEntry, so {content} resolves to null before it has
 			// run.
-			if (prefix != null) {
-				ret = prefix;
+			if (content != null) {
+				ret = content;
 			}
 			break;
 		case MessageFormatter.PLACEHOLDER_DATE:
@@ -365,9 +365,9 @@ public class ChatMessage implements PlaceholderResolver {
 		}
 		
 		{
-			// Second pass: the content of every item in every block is joined into prefix. This
-			// must happen before buildSystemText, because {content} resolves to prefix.
-			prefix = "";
+			// Second pass: the content of every item in every block is joined into content. This
+			// must happen before buildSystemText, because {content} resolves to content.
+			content = "";
 			iter = children.iterator();
 			while( iter.hasNext() )
 			{
@@ -381,7 +381,7 @@ public class ChatMessage implements PlaceholderResolver {
 					String iStr = item.buildContent();
 					if( iStr.length()>0 )
 					{
-						prefix = prefix + iStr;
+						content = content + iStr;
 					}
 				}
 			}
@@ -398,11 +398,11 @@ public class ChatMessage implements PlaceholderResolver {
 				{
 					count++;
 				}
-				prefix = MessageFormatter.getInstance().buildSystemText(resolveType, count, resolveType, this);
+				content = MessageFormatter.getInstance().buildSystemText(resolveType, count, resolveType, this);
 			}
 		}
 		
-		return new MessageLine(resolveType, prefix, this.isSenderMale());
+		return new MessageLine(resolveType, content, this.isSenderMale());
 	}
 
 
