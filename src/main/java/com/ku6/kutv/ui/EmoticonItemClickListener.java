@@ -11,7 +11,7 @@ class EmoticonItemClickListener
     }
 
     public void onItemClick(AdapterView adapterview, View view, int pos, long l) {
-        Log.d("VideoRoomBaseActivity", (new StringBuilder("pageIndex:")).append(baseActivity.currentPage).append("   pos:").append(pos).toString());
+        Log.d("VideoRoomBaseActivity", "pageIndex:" + baseActivity.currentPage + "   pos:" + pos);
         int start = baseActivity.inputEdit.getSelectionStart();
         // The page-relative position becomes an index into emoticonTexts. Indexes past the end are
         // ignored.

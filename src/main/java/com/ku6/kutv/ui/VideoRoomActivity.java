@@ -695,8 +695,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			gallery = (Gallery) findViewById(Ids.gallery_present);
 			gallery.setAdapter(new GiftAdapter(this));
 			// Starts the gallery in the middle; for example, 20 gifts selects index 10.
-			int cnt2 = gallery.getAdapter().getCount() / 2;
-			gallery.setSelection(cnt2);
+			gallery.setSelection(gallery.getAdapter().getCount() / 2);
 			gallery.setOnItemClickListener(this);
 			HallClient.getPlayerHolder().listener = this;
 			sendToText = (TextView) findViewById(Ids.sendto);

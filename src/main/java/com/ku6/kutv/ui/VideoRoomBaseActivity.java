@@ -105,7 +105,7 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
             offset = -2;
             // The text is rebuilt with buildEmoticonText so the remaining codes render again.
             // Example: cursor 4 after a two-character code gives 2.
-            inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(beforeBuffer.subSequence(0, start + offset)))).append(afterBuffer).toString()));
+            inputEdit.setText(buildEmoticonText(beforeBuffer.subSequence(0, start + offset).toString() + afterBuffer));
             start += offset;
         } else {
 
@@ -113,20 +113,20 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
             // example, "ab" with the cursor at 2 becomes "a", cursor 1.
             if (inputEdit.length() == 2) {
                 offset = -1;
-                inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(beforeBuffer.subSequence(0, start + offset)))).append(afterBuffer).toString()));
+                inputEdit.setText(buildEmoticonText(beforeBuffer.subSequence(0, start + offset).toString() + afterBuffer));
                 start += offset;
             } else {
 
                 // start >= 3 keeps the three-character window from starting before 0.
                 if (start >= 3 && parser.containsSmiley(inputEdit.getText().subSequence(start + -3, start))) {
                     offset = -3;
-                    inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(beforeBuffer.subSequence(0, start + offset)))).append(afterBuffer).toString()));
+                    inputEdit.setText(buildEmoticonText(beforeBuffer.subSequence(0, start + offset).toString() + afterBuffer));
                     start += offset;
                 } else {
 
                     // Plain character: one is removed and the cursor moves back 1.
                     offset = -1;
-                    inputEdit.setText(buildEmoticonText((new StringBuilder(String.valueOf(beforeBuffer.subSequence(0, start + offset)))).append(afterBuffer).toString()));
+                    inputEdit.setText(buildEmoticonText(beforeBuffer.subSequence(0, start + offset).toString() + afterBuffer));
                     start += offset;
                 }
             }
@@ -199,7 +199,7 @@ public class VideoRoomBaseActivity extends NavBarActivity implements
             rPosition += EmotionTable.emotionCounts[0][j];
         }
 
-        Log.d("VideoRoomBaseActivity", (new StringBuilder("rPosition:")).append(rPosition).append("   pos:").append(index).toString());
+        Log.d("VideoRoomBaseActivity", "rPosition:" + rPosition + "   pos:" + index);
         return rPosition + index;
     }
 
