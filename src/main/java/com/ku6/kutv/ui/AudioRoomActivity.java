@@ -245,10 +245,10 @@ public class AudioRoomActivity extends NavBarActivity
 					if (0 == userID) {
 						name = "大家";
 					} else {
-						RoomMember messageUser = messageManager.getRoomUsers()
+						RoomMember member = messageManager.getRoomUsers()
 								.getById(userID);
-						if (null != messageUser) {
-							name = messageUser.getDisplayName();
+						if (null != member) {
+							name = member.getDisplayName();
 						} else {
 							name = userID + "";
 						}

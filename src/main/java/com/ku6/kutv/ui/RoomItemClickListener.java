@@ -13,12 +13,12 @@ class RoomItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int index, long id) {
+    public void onItemClick(AdapterView<?> parent, View arg1, int index, long id) {
         if (HallClient.isNetworkAvailable()) {
             if (HallClient.isWifiConnected()) {
-                HallClient.getRoomManager().joinRoom(arg0.getItemIdAtPosition(index));
+                HallClient.getRoomManager().joinRoom(parent.getItemIdAtPosition(index));
             } else {
-                activity.pendingRoomId = arg0.getItemIdAtPosition(index);
+                activity.pendingRoomId = parent.getItemIdAtPosition(index);
                 activity.showDialog(4);
             }
         } else {

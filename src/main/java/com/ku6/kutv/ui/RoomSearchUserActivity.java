@@ -92,9 +92,9 @@ public class RoomSearchUserActivity extends NavBarActivity implements
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// Every edit filters the whole list again and replaces the adapter's data.
-		searchText = arg0.toString();
+		searchText = s.toString();
 		Log.v("kutv", "after text changed:" + searchText);
 		filterUserIds();
 		adapter.updateUsers(roomHandle.getSession(), filteredUserIds);
@@ -108,8 +108,8 @@ public class RoomSearchUserActivity extends NavBarActivity implements
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-		Log.v("kutv", "on text changed:" + arg0);
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		Log.v("kutv", "on text changed:" + s);
 	}
 
 	@Override
@@ -161,8 +161,8 @@ public class RoomSearchUserActivity extends NavBarActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		startActivity(new Intent(this, UserCardActivity.class).putExtra("userId", arg3));
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		startActivity(new Intent(this, UserCardActivity.class).putExtra("userId", id));
 	}
 
 }

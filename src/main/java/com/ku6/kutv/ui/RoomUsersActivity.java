@@ -262,8 +262,8 @@ public class RoomUsersActivity extends NavBarActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		startActivity(new Intent(this, UserCardActivity.class).putExtra("userId", arg3));
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		startActivity(new Intent(this, UserCardActivity.class).putExtra("userId", id));
 	}
 
 	@Override
