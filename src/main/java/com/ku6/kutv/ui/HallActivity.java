@@ -153,13 +153,13 @@ public class HallActivity extends NavBarActivity
 	}
 
 	@Override
-	public void onUpdateResult(int error) {
+	public void onUpdateResult(int result) {
 		// Codes 1 to 4 post newVersionTask, 0 posts noUpdateTask, and any other code posts
 		// updateFailedTask. dialogHandler was created with the activity, so the tasks run on that
 		// thread rather than on the caller's.
-		if (error == 1 || error == 2 || error == 3 || error == 4) {
+		if (result == 1 || result == 2 || result == 3 || result == 4) {
 			dialogHandler.post(newVersionTask);
-		} else if (error == 0) {
+		} else if (result == 0) {
 			dialogHandler.post(noUpdateTask);
 		} else {
 			dialogHandler.post(updateFailedTask);
