@@ -20,13 +20,13 @@ public class MessageManager {
 	private Properties properties = null;
 
 	HashMap roomStates;
-	QueuedMessage listener;
-	LinkedList messages;
+	SelfAccount selfAccount;
+	LinkedList entries;
 	LinkedList history;
 
-	public void setListener(QueuedMessage listener)
+	public void setSelfAccount(SelfAccount selfAccount)
 	{
-		this.listener = listener;
+		this.selfAccount = selfAccount;
 	}
 
 	public void ensureRoomState(long roomId)
@@ -40,7 +40,7 @@ public class MessageManager {
 	
 	public MessageManager() {
 		this.roomStates = new HashMap();
-		this.messages = new LinkedList();
+		this.entries = new LinkedList();
 		this.history = new LinkedList();
 		this.properties = new Properties();
 	}
@@ -65,30 +65,30 @@ public class MessageManager {
 		Log.i("kutv", properties.toString());
 	}
 
-	public QueuedMessage getListener()
+	public SelfAccount getSelfAccount()
 	{
-		return this.listener;
+		return this.selfAccount;
 	}
 	
 	/**
-	 * Requires setListener to have been called with a listener whose message is non-null.
+	 * Requires setSelfAccount to have been called with an account whose member is non-null.
 	 */
 	public long getSelfId()
 	{
-		ChatMessage2 self = listener.getMessage();
+		RoomMember self = selfAccount.getMember();
 		return self.getId();
 	}
 	/**
 	 * The old entry with the same user id is removed first, so each user appears once.
 	 */
-	public void addMessage(MemberEntry message) {
-		removeMessage(message.getUserId());
-		messages.add(message);
+	public void addEntry(MemberEntry entry) {
+		removeEntry(entry.getUserId());
+		entries.add(entry);
 	}
 	
-	public MemberEntry findMessage(long uid)
+	public MemberEntry findEntry(long uid)
 	{
-		Iterator iter = messages.iterator();
+		Iterator iter = entries.iterator();
 		while( iter.hasNext() )
 		{
 			MemberEntry en = (MemberEntry)iter.next();
@@ -101,12 +101,12 @@ public class MessageManager {
 		return null;
 	}
 	
-	public void removeMessage(long uid)
+	public void removeEntry(long uid)
 	{
-		MemberEntry en = findMessage(uid);
+		MemberEntry en = findEntry(uid);
 		if( en!=null )
 		{
-			messages.remove(en);
+			entries.remove(en);
 		}
 	}
 
@@ -123,7 +123,7 @@ public class MessageManager {
 		ChatHub room = (ChatHub)roomStates.get(roomId);
 		return room!=null? room.history : null;
 	}
-	public MessageStore getRoomUsers()
+	public RoomMemberStore getRoomUsers()
 	{
 		Long roomId = getRoomId();
 		ChatHub room = (ChatHub)roomStates.get(roomId);

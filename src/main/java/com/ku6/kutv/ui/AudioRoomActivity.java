@@ -27,7 +27,7 @@ import com.ku6.kutv.Layouts;
 import com.ku6.kutv.NavBarActivity;
 import com.ku6.kutv.Strings;
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.present.Present;
 import com.ku6.kutv.client.present.PresentListener;
@@ -115,7 +115,7 @@ public class AudioRoomActivity extends NavBarActivity
 
 		// chat list
 		chatMessages = MessageManager.getInstance().getRoomChannel()
-				.getRecentIds();
+				.getRecentLines();
 		ChatMsgAdapter chatMsgAdapter = new ChatMsgAdapter(this, chatMessages);
 		chatList = (ListView) findViewById(Ids.listView_audioroom_chat);
 		chatList.setAdapter(chatMsgAdapter);
@@ -245,10 +245,10 @@ public class AudioRoomActivity extends NavBarActivity
 					if (0 == userID) {
 						name = "大家";
 					} else {
-						ChatMessage2 messageUser = messageManager.getRoomUsers()
+						RoomMember member = messageManager.getRoomUsers()
 								.getById(userID);
-						if (null != messageUser) {
-							name = messageUser.getDisplayName();
+						if (null != member) {
+							name = member.getDisplayName();
 						} else {
 							name = userID + "";
 						}

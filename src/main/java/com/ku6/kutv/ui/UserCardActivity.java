@@ -13,11 +13,11 @@ import com.ku6.kutv.Ids;
 import com.ku6.kutv.Layouts;
 import com.ku6.kutv.PauseMode;
 import com.ku6.kutv.PlaybackActivity;
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageManager;
 
 /**
- * Card showing the id, name and signature of one user from the room users message list.
+ * Card showing the id, name and signature of one user from the room members.
  */
 public class UserCardActivity extends PlaybackActivity implements
 		android.view.View.OnClickListener {
@@ -27,17 +27,17 @@ public class UserCardActivity extends PlaybackActivity implements
 	private TextView userIdView, nameView, signatureView;
 
 	/**
-	 * The name is read from the message text and the signature from its media field; the own user's
-	 * message is the one the login queued. An unknown uid leaves the layout's own text in place.
+	 * The own user is the member the login stored; others come from the room members. An unknown
+	 * uid leaves the layout's own text in place.
 	 */
 	public void loadUser(long uid) {
 		MessageManager mm = MessageManager.getInstance();
-		ChatMessage2 m = uid == mm.getSelfId() ? mm.getListener().getMessage() : mm.getRoomUsers()
+		RoomMember m = uid == mm.getSelfId() ? mm.getSelfAccount().getMember() : mm.getRoomUsers()
 				.getById(uid);
 		if (m != null) {
 			userIdView.setText("" + m.getId());
-			nameView.setText(m.getText());
-			signatureView.setText(m.getMedia());
+			nameView.setText(m.getName());
+			signatureView.setText(m.getSignature());
 		}
 	}
 

@@ -42,8 +42,9 @@ import com.ku6.kutv.Layouts;
 import com.ku6.kutv.PauseMode;
 import com.ku6.kutv.Strings;
 import com.ku6.kutv.chat.ChatMessage;
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageCache;
+import com.ku6.kutv.chat.MessageLine;
 import com.ku6.kutv.chat.MessageManager;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.present.Present;
@@ -187,9 +188,9 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		if (receiver == 0) {
 			receiverName = getString(Strings.us);
 		} else {
-			ChatMessage2 sender = mm.getRoomUsers().getById(receiver);
-			if (sender != null) {
-				receiverName = sender.getDisplayName();
+			RoomMember member = mm.getRoomUsers().getById(receiver);
+			if (member != null) {
+				receiverName = member.getDisplayName();
 			} else {
 				receiverName = String.valueOf(receiver);
 			}
@@ -224,16 +225,16 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	LinearLayout giftLayout;
 	ImageView giftImage;
 
-	Handler reconnectHandler = new VideoRoomHandler(this);
+	Handler accountRefreshHandler = new VideoRoomHandler(this);
 
 	Runnable hideToolbarTask = new HideVideoToolbarTask(this);
 
 	RoomCallback roomListener = new VideoRoomCallback(this);
 
-	MicSlotListener streamListener = new VideoRoomClientListener(this);
+	MicSlotListener streamListener = new VideoRoomMicListener(this);
 
-	private Handler handler4 = new Handler();
-	private Runnable runnable = new ActivityRefreshTask(this);
+	private Handler countdownHandler = new Handler();
+	private Runnable countdownTask = new HostCountdownTask(this);
 
 	Animation slideInAnimation;
 	Animation slideOutAnimation;
@@ -244,7 +245,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * Hides the small video and disables its show/hide and swap buttons when the small slot has no
 	 * user or its video is off.
 	 */
-	final void onSmallStreamStarted() {
+	final void updateSmallVideo() {
 		if (!smallStream.isVideoOn()
 				|| smallStream.getUserId() == 0) {
 			smallVideoView.setVisibility(View.GONE);
@@ -268,7 +269,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		DisplayMetrics dm1 = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm1);
 		int vh = dm1.heightPixels / 2;
-		float dr = bigVideoView.getVideoDispalyRatio();
+		float dr = bigVideoView.getVideoDisplayRatio();
 		if (((float) dm1.widthPixels) / vh < dr) {
 			vh = (int) (dm1.widthPixels / dr);
 		}
@@ -293,7 +294,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		vh = vh / 4;
 
 		// 小窗口按自身的长宽比计算尺寸
-		float ratio = smallVideoView.getVideoDispalyRatio();
+		float ratio = smallVideoView.getVideoDisplayRatio();
 
 		int sh;
 		int sw;
@@ -323,8 +324,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	 * ms. Earlier posts are removed first so only one stays pending. With no initialized mic user
 	 * the text is hidden and nothing is posted.
 	 */
-	final void refreshVideoLayout() {
-		handler4.removeCallbacks(runnable);
+	final void refreshHostCountdown() {
+		countdownHandler.removeCallbacks(countdownTask);
 		if (hostCountdownText == null) {
 			return;
 		}
@@ -347,14 +348,14 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		if (hostCountdownText.getVisibility() != View.VISIBLE) {
 			hostCountdownText.setVisibility(View.VISIBLE);
 		}
-		handler4.postDelayed(runnable, 1000);
+		countdownHandler.postDelayed(countdownTask, 1000);
 	}
 
 	/**
 	 * Cancels the pending host-countdown refresh.
 	 */
-	final void previousEmoticonPage() {
-		handler4.removeCallbacks(runnable);
+	final void stopHostCountdown() {
+		countdownHandler.removeCallbacks(countdownTask);
 	}
 
 	boolean isLandscape;
@@ -604,13 +605,13 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 				smallVideoView.setVisibility(View.VISIBLE);
 			}
 		} else if (v.getId() == Ids.buttonSwitchBigSmallVideo) {
-			// Order matters: detach the renderers and pause the views, stop the video if the mic
+			// Order matters: detach the renderers and redraw the views, stop the video if the mic
 			// types differ, swap the slots and report the new big slot, swap the types back and
 			// restart, then reattach the renderers and resize.
 			bigStream.setVideoDrawProc(null);
 			smallStream.setVideoDrawProc(null);
-			bigVideoView.pause();
-			smallVideoView.pause();
+			bigVideoView.requestRender();
+			smallVideoView.requestRender();
 
 			boolean needSwapVideoType = bigStream.getMicType() != smallStream
 					.getMicType();
@@ -641,7 +642,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			smallStream.setVideoDrawProc(smallVideoView.getRenderer());
 
 			onVideoSizeChanged();
-			onSmallStreamStarted();
+			updateSmallVideo();
 		} else if (v.getId() == Ids.button_chat_sendmsg) {
 			MessageSender ms = MessageSender.getInstance(getApplicationContext());
 			// The input is cleared and the present panel reopened only when sending succeeds.
@@ -686,16 +687,15 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 			MessageCache mc = MessageManager.getInstance().getRoomChannel();
-			chatMessages = new LinkedList<ChatMessage>();
-			chatMessages.addAll(mc.getRecentIds());
+			chatMessages = new LinkedList<MessageLine>();
+			chatMessages.addAll(mc.getRecentLines());
 			chatListView = (ListView) findViewById(Ids.listView_chatMsg);
 			chatAdapter = new ChatMsgAdapter(this, chatMessages);
 			chatListView.setAdapter(chatAdapter);
 			gallery = (Gallery) findViewById(Ids.gallery_present);
 			gallery.setAdapter(new GiftAdapter(this));
 			// Starts the gallery in the middle; for example, 20 gifts selects index 10.
-			int cnt2 = gallery.getAdapter().getCount() / 2;
-			gallery.setSelection(cnt2);
+			gallery.setSelection(gallery.getAdapter().getCount() / 2);
 			gallery.setOnItemClickListener(this);
 			HallClient.getPresentManager().listener = this;
 			sendToText = (TextView) findViewById(Ids.sendto);
@@ -732,11 +732,11 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		room.setListener(roomListener);
 		setNavBarTitle(room.getRoomInfo().getTitle());
 
-		// refreshVideoLayout reads bigStream and hostCountdownText, so both must be assigned before
+		// refreshHostCountdown reads bigStream and hostCountdownText, so both must be assigned before
 		// it runs.
 		bigStream = room.getMicSlotManager().getSelectedSlot();
 		bigStream.setListener(streamListener);
-		refreshVideoLayout();
+		refreshHostCountdown();
 		smallStream = room.getMicSlotManager().getOtherSlot();
 		smallStream.setListener(streamListener);
 
@@ -755,7 +755,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 		smallStream.setVideoDrawProc(smallVideoView.getRenderer());
 
 		// This needs smallStream and smallVideoView, which are assigned above.
-		onSmallStreamStarted();
+		updateSmallVideo();
 		if (!isLandscape) {
 			// The receiver is computed before the label is drawn from it.
 			updateReceiverId();
@@ -833,7 +833,7 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 			smallVideoView.release();
 
 			HallClient.getPresentManager().listener = null;
-			handler4.removeCallbacks(runnable);
+			countdownHandler.removeCallbacks(countdownTask);
 			room.getMessageHandler().setCallback(null);
 			room.setListener(null);
 		}
@@ -855,8 +855,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 
 			room.requestUserList();
 		}
-		bigVideoView.requestRender();
-		smallVideoView.requestRender();
+		bigVideoView.pause();
+		smallVideoView.pause();
 	}
 
 	@Override
@@ -885,8 +885,8 @@ public class VideoRoomActivity extends VideoRoomBaseActivity implements
 	protected void onRestart() {
 		super.onRestart();
 		if (!isLandscape) {
-			// Portrait only: reconnectHandler gets message 0 one second after restart.
-			reconnectHandler.sendEmptyMessageDelayed(0, 1000);
+			// Portrait only: accountRefreshHandler gets message 0 one second after restart.
+			accountRefreshHandler.sendEmptyMessageDelayed(0, 1000);
 		}
 	}
 

@@ -4,9 +4,9 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
 
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageManager;
-import com.ku6.kutv.chat.QueuedMessage;
+import com.ku6.kutv.chat.SelfAccount;
 import com.ku6.kutv.client.HallClient;
 import com.ku6.kutv.client.HallListener;
 import com.ku6.kutv.client.MessageDispatcher;
@@ -76,9 +76,9 @@ public final class HallManager {
         if (packet.type == 1) {
             final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final ChatMessage2 msg = new ChatMessage2(extusr);
-            final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setListener(queuedMessage);
+            final RoomMember msg = new RoomMember(extusr);
+            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(queuedMessage);
         }
         this.postState(packet.type);
     }
@@ -91,9 +91,9 @@ public final class HallManager {
             final UserBase user = packet.info.user;
             final DeviceInfo deviceInfo = packet.info.device;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final ChatMessage2 msg = new ChatMessage2(extusr, deviceInfo);
-            final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setListener(queuedMessage);
+            final RoomMember msg = new RoomMember(extusr, deviceInfo);
+            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(queuedMessage);
         }
         this.postState(packet.type);
     }
@@ -102,9 +102,9 @@ public final class HallManager {
         if (packet.type == 1) {
             final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final ChatMessage2 msg = new ChatMessage2(extusr);
-            final QueuedMessage queuedMessage = new QueuedMessage(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setListener(queuedMessage);
+            final RoomMember msg = new RoomMember(extusr);
+            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(queuedMessage);
         }
         this.postState(packet.type);
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.ku6.kutv.Strings;
 import com.ku6.kutv.chat.ChatMessage;
-import com.ku6.kutv.chat.ChatMessage2;
+import com.ku6.kutv.chat.RoomMember;
 import com.ku6.kutv.chat.MessageBlock;
 import com.ku6.kutv.chat.MessageItem;
 import com.ku6.kutv.chat.MessageManager;
@@ -63,7 +63,7 @@ public class RoomMessageHandler {
 
 	void handleFlowerSendNtf(PlaybackStop ntfPkt) {
 		if (ntfPkt.roomId == roomId) {
-			ChatMessage2 roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.toId);
+			RoomMember roomUser = MessageManager.getInstance().getRoomUsers().getById(ntfPkt.toId);
 			if (roomUser != null) {
 				roomUser.setSyncTime(roomUser.getSyncTime() + ntfPkt.count);
 				if (callback != null) {
@@ -85,7 +85,7 @@ public class RoomMessageHandler {
 	}
 
 	void handlePresentAckToReceiver(PlaybackPause ntfPkt) {
-		MessageManager.getInstance().getListener().setAckTime(ntfPkt.diamondBalance);
+		MessageManager.getInstance().getSelfAccount().setDiamondBalance(ntfPkt.diamondBalance);
 
 		if (callback != null) {
 			callback.onPresentReceived();
@@ -94,7 +94,7 @@ public class RoomMessageHandler {
 
 	void handlePresentAckToSender(BufferReport ntfPkt) {
 		if (ntfPkt.kind == 0) {
-			MessageManager.getInstance().getListener().setSendTime(ntfPkt.coinBalance);
+			MessageManager.getInstance().getSelfAccount().setCoinBalance(ntfPkt.coinBalance);
 		}
 
 		if (callback != null) {
@@ -247,7 +247,7 @@ public class RoomMessageHandler {
 	void showFlowerMessage(int count, long fromId, long toId) {
 		MessageItem item = new MessageItem();
 		item.setType(103);
-		item.setFileName(HallClient.getAppContext().getString(Strings.flower_format, count));
+		item.setText(HallClient.getAppContext().getString(Strings.flower_format, count));
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -267,7 +267,7 @@ public class RoomMessageHandler {
 	void showSystemMessage(String szNewValue, long senderId) {
 		MessageItem item = new MessageItem();
 		item.setType(0);
-		item.setFileName(szNewValue);
+		item.setText(szNewValue);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -283,7 +283,7 @@ public class RoomMessageHandler {
 	void showNoticeMessage(String msg, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(101);
-		item.setFileName(msg);
+		item.setText(msg);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -345,7 +345,7 @@ public class RoomMessageHandler {
 	void showWarningMessage(String msg, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(9);
-		item.setFileName(msg);
+		item.setText(msg);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -365,7 +365,7 @@ public class RoomMessageHandler {
 	void showTipMessage(String msg, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(5);
-		item.setFileName(msg);
+		item.setText(msg);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);
@@ -381,7 +381,7 @@ public class RoomMessageHandler {
 	void showAnnouncement(String szNewValue, long senderId, long receiverId) {
 		MessageItem item = new MessageItem();
 		item.setType(102);
-		item.setFileName(szNewValue);
+		item.setText(szNewValue);
 
 		MessageBlock block = new MessageBlock();
 		block.getItems().add(item);

@@ -3,19 +3,19 @@ package com.ku6.kutv.chat;
 import java.util.Comparator;
 
 /**
- * Orders messages by ascending id; a set using it treats messages with equal ids as duplicates.
+ * Orders members by ascending id; a set using it treats members with equal ids as duplicates.
  */
-class IdComparatorTwo
+class PendingSortedComparator
   implements Comparator
 {
-  final MessageStore owner;
+  final RoomMemberStore owner;
 
-  IdComparatorTwo(MessageStore owner)
+  PendingSortedComparator(RoomMemberStore owner)
   {
 	this.owner = owner;
   }
 
-  public int compareIds(ChatMessage2 packetA, ChatMessage2 packetB)
+  public int compareIds(RoomMember packetA, RoomMember packetB)
   {
 	long idA = packetA.getId();
 	long idB = packetB.getId();
@@ -27,6 +27,6 @@ class IdComparatorTwo
   @Override
   public int compare(Object packetA, Object packetB)
   {
-	return compareIds((ChatMessage2)packetA, (ChatMessage2)packetB);
+	return compareIds((RoomMember)packetA, (RoomMember)packetB);
   }
 }

@@ -3,20 +3,20 @@ package com.ku6.kutv.chat;
 import java.util.Comparator;
 
 /**
- * Orders messages by ascending id; equal ids compare equal, so a set using it holds one message
+ * Orders members by ascending id; equal ids compare equal, so a set using it holds one member
  * per id.
  */
-class IdComparatorOne
+class IdSortedComparator
   implements Comparator
 {
-  final MessageStore owner;
+  final RoomMemberStore owner;
 
-  IdComparatorOne(MessageStore owner)
+  IdSortedComparator(RoomMemberStore owner)
   {
 	this.owner = owner;
   }
 
-  public int compareIds(ChatMessage2 packetA, ChatMessage2 packetB)
+  public int compareIds(RoomMember packetA, RoomMember packetB)
   {
 	long idA = packetA.getId();
 	long idB = packetB.getId();
@@ -27,7 +27,7 @@ class IdComparatorOne
   @Override
   public int compare(Object packetA, Object packetB)
   {
-	return compareIds((ChatMessage2)packetA, (ChatMessage2)packetB);
+	return compareIds((RoomMember)packetA, (RoomMember)packetB);
   }
 
 }

@@ -3,19 +3,19 @@ package com.ku6.kutv.chat;
 import java.util.Comparator;
 
 /**
- * Orders messages by ascending id, so a sorted set using it keeps at most one message per id.
+ * Orders members by ascending id, so a sorted set using it keeps at most one member per id.
  */
-class IdComparatorThree
+class UnreadSortedComparator
   implements Comparator
 {
-  final MessageStore owner;
+  final RoomMemberStore owner;
 
-  IdComparatorThree(MessageStore owner)
+  UnreadSortedComparator(RoomMemberStore owner)
   {
 	this.owner = owner;
   }
 
-  public int compareIds(ChatMessage2 packetA, ChatMessage2 packetB)
+  public int compareIds(RoomMember packetA, RoomMember packetB)
   {
 	long idA = packetA.getId();
 	long idB = packetB.getId();
@@ -26,7 +26,7 @@ class IdComparatorThree
   @Override
   public int compare(Object packetA, Object packetB)
   {
-	return compareIds((ChatMessage2)packetA, (ChatMessage2)packetB);
+	return compareIds((RoomMember)packetA, (RoomMember)packetB);
   }
 
 }
