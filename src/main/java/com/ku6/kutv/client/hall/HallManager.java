@@ -69,31 +69,31 @@ public final class HallManager {
     }
 
     /**
-     * Only a successful reply queues a chat message carrying the user. Every reply, failures
+     * Only a successful reply sets the own account, carrying the user. Every reply, failures
      * included, is reported as a state.
      */
     void handleLoginReply(final ChannelDetailPacket packet) {
         if (packet.type == 1) {
             final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final RoomMember msg = new RoomMember(extusr);
-            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setSelfAccount(queuedMessage);
+            final RoomMember member = new RoomMember(extusr);
+            final SelfAccount account = new SelfAccount(member, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(account);
         }
         this.postState(packet.type);
     }
 
     /**
-     * The token reply also carries device info, which goes into the queued message.
+     * The token reply also carries device info, which goes into the own account.
      */
     void handleTokenLoginReply(final ProgramDetailPacket packet) {
         if (packet.type == 1) {
             final UserBase user = packet.info.user;
             final DeviceInfo deviceInfo = packet.info.device;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final RoomMember msg = new RoomMember(extusr, deviceInfo);
-            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setSelfAccount(queuedMessage);
+            final RoomMember member = new RoomMember(extusr, deviceInfo);
+            final SelfAccount account = new SelfAccount(member, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(account);
         }
         this.postState(packet.type);
     }
@@ -102,9 +102,9 @@ public final class HallManager {
         if (packet.type == 1) {
             final UserBase user = packet.detail;
             final ExtendedUserBase extusr = new ExtendedUserBase(user);
-            final RoomMember msg = new RoomMember(extusr);
-            final SelfAccount queuedMessage = new SelfAccount(msg, (short) 0, 0L, 0L, false);
-            MessageManager.getInstance().setSelfAccount(queuedMessage);
+            final RoomMember member = new RoomMember(extusr);
+            final SelfAccount account = new SelfAccount(member, (short) 0, 0L, 0L, false);
+            MessageManager.getInstance().setSelfAccount(account);
         }
         this.postState(packet.type);
     }

@@ -377,7 +377,7 @@ public final class RoomUserManager {
 			UserInfoBase info = (UserInfoBase) userMap.get(userId);
 			if (info != null) {
 				// 更新鲜花数
-				info.setSessionId(flowerCount);
+				info.setFlowerCount(flowerCount);
 				notifyUserChanged(userId);
 			} else {
 				// 立刻查询用户信息

@@ -53,7 +53,7 @@ public final class SelfInfo extends UserInfoBase {
         }
 
         accountFlags = rsp.roomId;
-        super.setSessionId(rsp.startId);
+        super.setFlowerCount(rsp.startId);
 
         // maxLevel only rises here. A lower level in a later reply leaves it unchanged, and only
         // reset puts it back to 0.
@@ -66,11 +66,11 @@ public final class SelfInfo extends UserInfoBase {
         diamondBalance = rsp.sequence;
         vip = (rsp.flags == 1);
 
-        // Both balances are pushed to the shared queue after they are stored.
+        // Both balances are handed to the own account after they are stored.
         // handleUserAccountChanged does the same.
-        SelfAccount msgQueue = MessageManager.getInstance().getSelfAccount();
-        msgQueue.setCoinBalance(coinBalance);
-        msgQueue.setDiamondBalance(diamondBalance);
+        SelfAccount account = MessageManager.getInstance().getSelfAccount();
+        account.setCoinBalance(coinBalance);
+        account.setDiamondBalance(diamondBalance);
     }
 
     synchronized void handleAccountInfo(PingRequest lanPacket) {
@@ -163,9 +163,9 @@ public final class SelfInfo extends UserInfoBase {
         diamondBalance = accountChanged.thirdId;
         vip = false;
 
-        SelfAccount msgQueue = MessageManager.getInstance().getSelfAccount();
-        msgQueue.setCoinBalance(coinBalance);
-        msgQueue.setDiamondBalance(diamondBalance);
+        SelfAccount account = MessageManager.getInstance().getSelfAccount();
+        account.setCoinBalance(coinBalance);
+        account.setDiamondBalance(diamondBalance);
     }
 
     synchronized void handleBaseNtf(ScheduleInfoPacket videoSizeNtf) {

@@ -21,7 +21,7 @@ public class UserInfoBase {
 
     protected ExtendedUserBase profile = DEFAULT_PROFILE;
     protected DeviceInfo connection = null;
-    protected long sessionId;
+    protected long flowerCount;
 
     protected int videoWidth, videoHeight;
     protected boolean initialized = false;
@@ -29,7 +29,7 @@ public class UserInfoBase {
     public synchronized void reset() {
         this.setProfile(null);
         this.connection = null;
-        this.sessionId = 0;
+        this.flowerCount = 0;
         this.videoHeight = this.videoWidth = 0;
     }
 
@@ -43,9 +43,9 @@ public class UserInfoBase {
         profile.level = resType;
     }
 
-    public synchronized void setSessionId(long sessionId) {
+    public synchronized void setFlowerCount(long flowerCount) {
         if (initialized) {
-            this.sessionId = sessionId;
+            this.flowerCount = flowerCount;
         }
     }
 
