@@ -286,7 +286,7 @@ public class AudioRoomActivity extends NavBarActivity
 	}
 
 	@Override
-	public void onXmlLoaded(PresentManager manager, boolean failed) {
+	public void onXmlLoaded(PresentManager manager, boolean loaded) {
 	}
 
 }
