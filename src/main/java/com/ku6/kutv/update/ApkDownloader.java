@@ -35,15 +35,15 @@ public class ApkDownloader
         return;
       }
       UpdateConfig.pendingFileNames.add(fileName);
-      if (UpdateConfig.downloadIndexCache.get("" + appId) == null)
+      if (UpdateConfig.downloadFileNames.get("" + appId) == null)
       {
         String[] fileNames = new String[20];
         fileNames[notificationId] = fileName;
-        UpdateConfig.downloadIndexCache.put("" + appId, fileNames);
+        UpdateConfig.downloadFileNames.put("" + appId, fileNames);
       }
       else
       {
-        ((String[])UpdateConfig.downloadIndexCache.get("" + appId))[notificationId] = fileName;
+        ((String[])UpdateConfig.downloadFileNames.get("" + appId))[notificationId] = fileName;
       }
       startDownloadThread(notificationId, filePath, Environment.getExternalStorageDirectory(), appReco, appId, activity, handler);
     }

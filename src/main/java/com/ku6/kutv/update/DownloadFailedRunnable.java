@@ -19,7 +19,7 @@ class DownloadFailedRunnable
   {
     try
     {
-      String fileName = ((String[])UpdateConfig.downloadIndexCache.get("" + this.notifier.cacheKey))[this.notifier.notificationId];
+      String fileName = ((String[])UpdateConfig.downloadFileNames.get("" + this.notifier.cacheKey))[this.notifier.notificationId];
       this.notifier.notificationManager.cancel(this.notifier.notificationId);
       Toast.makeText(this.notifier.activity, this.notifier.activity.getString(Strings.setting_update_download_fail), Toast.LENGTH_LONG).show();
       this.notifier.apkFileName = null;

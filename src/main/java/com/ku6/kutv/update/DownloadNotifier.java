@@ -61,13 +61,13 @@ class DownloadNotifier
   {
     this.contentLength = contentLength;
     this.apkFileName = fileName;
-    if (UpdateConfig.downloadIndexCache.get("" + this.cacheKey) == null)
+    if (UpdateConfig.downloadFileNames.get("" + this.cacheKey) == null)
     {
       String[] fileNames = new String[20];
       fileNames[this.notificationId] = fileName;
-      UpdateConfig.downloadIndexCache.put("" + this.cacheKey, fileNames);
+      UpdateConfig.downloadFileNames.put("" + this.cacheKey, fileNames);
       return;
     }
-    ((String[])UpdateConfig.downloadIndexCache.get("" + this.cacheKey))[this.notificationId] = fileName;
+    ((String[])UpdateConfig.downloadFileNames.get("" + this.cacheKey))[this.notificationId] = fileName;
   }
 }

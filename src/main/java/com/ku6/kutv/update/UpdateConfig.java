@@ -9,6 +9,6 @@ public class UpdateConfig
 {
   public static String apkDownloadUrl = ServerConfig.getInstance().getUpdateUrl() + "/apkdown";
   public static String apkUpdateUrl = ServerConfig.getInstance().getUpdateUrl() + "/apkup";
-  public static HashMap downloadIndexCache = new HashMap();
+  public static HashMap downloadFileNames = new HashMap();
   public static ArrayList pendingFileNames = new ArrayList();
 }
