@@ -152,7 +152,7 @@ public class UserInfoBase {
         return profile.flags.isFlagSet();
     }
 
-    public boolean hasBadge() {
+    public boolean isFemale() {
         return profile.gender != 0;
     }
 

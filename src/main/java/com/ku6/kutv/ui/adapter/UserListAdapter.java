@@ -75,7 +75,7 @@ public class UserListAdapter extends BaseAdapter {
         } else {
             holder.name.setText(user.getDisplayName());
             holder.sign.setText(user.getGroupName());
-            if (user.hasBadge()) {
+            if (user.isFemale()) {
                 holder.gender.setImageResource(DrawableRes.female);
                 holder.icon.setImageResource(DrawableRes.discuss_woman);
             } else {
